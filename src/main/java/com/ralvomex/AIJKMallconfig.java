@@ -389,7 +389,7 @@ public class AIJKMallconfig {
                     }
                 }
             });
-            httpMall.HttpAutoLogin(model.extUid, "other", model.mobile, model.realname, model.avatarUrl, model.email);
+            httpMall.HttpAutoLogin(model.extUid, "other", model.mobile, model.realname, model.avatar, model.email);
         }
 
     }

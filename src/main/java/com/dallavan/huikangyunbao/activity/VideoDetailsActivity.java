@@ -92,7 +92,7 @@ public class VideoDetailsActivity extends BaseActivity {
                         tvTeacherName.setText(body.getMark());
                         tvTeacherInformation.setText(body.getTeacher_INFO());
                         tvCourseInformation.setText(body.getInformation_BRIEF());
-                        videoPlayer.setUp("http://media.example/hkyb/" + body.getVideo(), body.getInformation_TITLE());
+                        videoPlayer.setUp("http://media.example/hkyb/" + body.getVideo(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, body.getInformation_TITLE());
                         GlideUtils.loadWith(mContext, videoPlayer.thumbImageView, "http://media.example/hkyb/img/" + body.getImg());
                         isCollect = body.getIs_FAV().equals("1");
                         if (isCollect) {

@@ -1,0 +1,37 @@
+package com.dallavan.huikangyunbao.bean;
+
+/**
+ * Baby text for a day of age (cbs_mch.YunQiService/getBabyDic).
+ */
+public class BabyBeanForNotLogin {
+    private int code;
+    private BodyBean body;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public void setBody(BodyBean body) {
+        this.body = body;
+    }
+
+    public static class BodyBean {
+        private String information;
+
+        public String getInformation() {
+            return information;
+        }
+
+        public void setInformation(String information) {
+            this.information = information;
+        }
+    }
+}

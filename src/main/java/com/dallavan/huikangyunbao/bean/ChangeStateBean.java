@@ -1,0 +1,8 @@
+package com.dallavan.huikangyunbao.bean;
+
+/**
+ * Event: the user's state was changed.
+ */
+public class ChangeStateBean {
+
+}

@@ -1,0 +1,16 @@
+package com.dallavan.huikangyunbao.bean;
+
+/**
+ * Reply of cbs_mch.UserToolsinfoService/saveUsertools.
+ */
+public class EditSmallToolsBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

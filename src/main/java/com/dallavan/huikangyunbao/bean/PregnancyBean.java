@@ -1,0 +1,46 @@
+package com.dallavan.huikangyunbao.bean;
+
+/**
+ * Baby and mom changes for a pregnancy week (cbs_mch.YunQiService/getChange).
+ */
+public class PregnancyBean {
+    private int code;
+    private BodyBean body;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public void setBody(BodyBean body) {
+        this.body = body;
+    }
+
+    public static class BodyBean {
+        private String baby_STATUS;
+        private String mommy_STATE;
+
+        public String getBaby_STATUS() {
+            return baby_STATUS;
+        }
+
+        public void setBaby_STATUS(String baby_STATUS) {
+            this.baby_STATUS = baby_STATUS;
+        }
+
+        public String getMommy_STATE() {
+            return mommy_STATE;
+        }
+
+        public void setMommy_STATE(String mommy_STATE) {
+            this.mommy_STATE = mommy_STATE;
+        }
+    }
+}

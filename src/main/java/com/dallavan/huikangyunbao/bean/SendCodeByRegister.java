@@ -1,0 +1,25 @@
+package com.dallavan.huikangyunbao.bean;
+
+/**
+ * Reply of the cas.* calls; code 200 means done.
+ */
+public class SendCodeByRegister {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

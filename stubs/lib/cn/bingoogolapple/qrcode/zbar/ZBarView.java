@@ -1,0 +1,15 @@
+// Stand-in for BGAQRCode's ZBarView (cn.bingoogolapple.qrcode.zbar), which no registry here serves:
+// the ZBar-decoding QRCodeView; like its base it decodes nothing.
+package cn.bingoogolapple.qrcode.zbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ZBarView extends QRCodeView {
+
+    public ZBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
