@@ -3,6 +3,8 @@ package com.dallavan.huikangyunbao.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -100,6 +102,12 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 188 && resultCode == RESULT_OK) {
+            FeedbackImgBean feedbackImgBean = new FeedbackImgBean();
+            feedbackImgBean.setPath(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
+            feedbackImgBeanList.add(feedbackImgBean);
+            feedbackImgRvAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -122,6 +130,10 @@ public class FeedbackActivity extends BaseActivity {
         linLayout.setFocusable(true);
         linLayout.setFocusableInTouchMode(true);
         tvPhone.setText(SharedPreferencesManager.instance().getUserPhone());
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        feedbackImgRvAdapter = new FeedbackImgRvAdapter(mContext, feedbackImgBeanList);
+        recyclerView.setAdapter(feedbackImgRvAdapter);
         etFeedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

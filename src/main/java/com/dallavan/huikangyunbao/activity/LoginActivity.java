@@ -207,7 +207,9 @@ public class LoginActivity extends BaseActivity {
 
                                     hideLoading();
                                     //判断登录用户是孕妈(IDENTITY为2)还是宝妈或者爸爸(有baby)
-                                    if (user.get(0).getUser_IDENTITY().equals("0")) {
+                                    if (SharedPreferencesManager.instance().getNowState() == 4) {
+                                        startActivity(new Intent(mContext, MainActivityFather.class));
+                                    } else if (user.get(0).getUser_IDENTITY().equals("0")) {
                                         //宝妈，如果没有宝宝，去绑定宝宝
                                         if (huiKangLoginBean.getBody().getBaby().size() == 0) {
                                             bindingState();

@@ -93,6 +93,7 @@ public class PersonageSettingActivity extends BaseActivity {
                 ToastUtil.to("退出登录成功");
                 AIJKMallconfig.logout(mContext);
                 EventBus.getDefault().post(new RefreshUserInformationBean());
+                setResult(11);
                 finish();
             }
         });

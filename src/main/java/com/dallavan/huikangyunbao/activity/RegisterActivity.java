@@ -272,6 +272,32 @@ public class RegisterActivity extends BaseActivity {
 
     //注册
     private void register() {
+        Map<String,String> headMap = HttpHeadUtils.getHead("cas.registerService","registerUser");
+        ArrayList<String> body = new ArrayList<>();
+        body.add("hcn.wnc.patient_android");
+        body.add(String.valueOf(etPhoneNumber.getText()));
+        body.add(String.valueOf(etCode.getText()));
+        body.add(String.valueOf(etPassWord.getText()));
+
+        RetrofitFactory.getInstance().
+                register("http://app.dev.api-host.example/*.jsonRequest",headMap,body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SendCodeByRegister>() {
+                    @Override
+                    protected void onHandleSuccess(SendCodeByRegister sendCodeByRegister) {
+                        if (sendCodeByRegister.getCode() == 200) {
+                            successfulPopupWindow = new SuccessfulPopupWindow(mContext, "注册成功");
+                            successfulPopupWindow.showPopupWindow();
+                            handler.sendEmptyMessageDelayed(10, 1500);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(Throwable e, int errorCode) {
+                        ToastUtil.to("注册失败");
+                    }
+                });
     }
 
     private class TimeCount extends CountDownTimer {

@@ -1,5 +1,6 @@
 package com.dallavan.huikangyunbao.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -245,7 +246,39 @@ public class ResetPasswordsActivity extends BaseActivity {
      * 重置密码
      */
     private void resetPasswords() {
+        Map<String, String> headMap = HttpHeadUtils.getHead("cas.registerService", "resetPassword");
+        ArrayList<String> body = new ArrayList<>();
+        body.add("hcn.wnc.patient_android");//*来源账号
+        body.add(String.valueOf(etPhoneNumber.getText()));//*用户账号
+        body.add(String.valueOf(etCode.getText()));//*验证码
+        body.add(String.valueOf(etPassWord.getText()));//*新密码
+        RetrofitFactory.getInstance().resetPasswords("http://api.dev.example/*.jsonRequest", headMap, body)
+                .subscribeOn(Schedulers.io())                /*在io线程进行网络请求*/
+                .observeOn(AndroidSchedulers.mainThread())        /*回调到主线程更新UI*/
+                .subscribe(new BaseObserver<SendCodeByRegister>() {
+                    @Override
+                    protected void onHandleSuccess(SendCodeByRegister sendCodeByRegister) {
+                        universalPopupWindow = new UniversalPopupWindow(mContext, "密码重置成功前往登录", new UniversalPopupWindow.UniversalPopCallBack() {
+                            @Override
+                            public void cancel() {
+                                universalPopupWindow.dismiss();
+                            }
 
+                            @Override
+                            public void confirm() {
+                                universalPopupWindow.dismiss();
+                                startActivity(new Intent(mContext, LoginActivity.class));
+                                finish();
+                            }
+                        });
+                        universalPopupWindow.showPopupWindow();
+                    }
+
+                    @Override
+                    protected void onHandleError(Throwable e, int errorCode) {
+                        ToastUtil.to("密码重置失败");
+                    }
+                });
     }
 
     /**

@@ -66,7 +66,8 @@ public class ScanQRcodeActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-
+        ToastUtil.to(result);
+        zbarview.startSpot();
     }
 
     @Override

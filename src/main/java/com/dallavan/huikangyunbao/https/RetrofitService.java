@@ -152,4 +152,12 @@ public interface RetrofitService {
     //报告查询用户
     @GET
     Observable<LiShuiUserBean> getLiShuiUserBean(@Url String url);
+
+    //注册 cas.registerService/registerUser [来源, 手机号, 验证码, 密码]
+    @POST
+    Observable<SendCodeByRegister> register(@Url String url, @HeaderMap Map<String, String> head, @Body List<?> body);
+
+    //重置密码 cas.registerService/resetPassword [来源, 手机号, 验证码, 新密码]
+    @POST
+    Observable<SendCodeByRegister> resetPasswords(@Url String url, @HeaderMap Map<String, String> head, @Body List<?> body);
 }

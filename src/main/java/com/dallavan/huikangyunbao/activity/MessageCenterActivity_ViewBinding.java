@@ -1,0 +1,40 @@
+package com.dallavan.huikangyunbao.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallavan.huikangyunbao.R;
+
+/**
+ * Binds MessageCenterActivity's view fields. unbind() clears them and may run only once.
+ */
+public class MessageCenterActivity_ViewBinding implements Unbinder {
+  private MessageCenterActivity target;
+
+  @UiThread
+  public MessageCenterActivity_ViewBinding(MessageCenterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageCenterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
