@@ -30,8 +30,6 @@ import com.ralvomex.xlibs.utils.LogCat;
 import com.ralvomex.xlibs.utils.StringUtils;
 
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
@@ -717,15 +715,8 @@ public class AIJKMallconfig {
             return true;
         } else if (uri.startsWith("aijk://zhongshan/business/list")
                 ) {
+            // parseUrlParams has already URL-decoded the title.
             String title = maps.get("title");
-            // The title is URL-decoded as UTF-8 only when present; a null or empty title is passed
-            // on unchanged.
-            if (!TextUtils.isEmpty(title)) {
-                try {
-                    title = URLDecoder.decode(title, "UTF-8");
-                } catch (UnsupportedEncodingException ignored) {
-                }
-            }
             // tagCode wins over gcId when both are present. gcId must parse as a long, or nothing
             // opens.
             if (maps.containsKey("tagCode")) {

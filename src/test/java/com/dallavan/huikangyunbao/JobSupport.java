@@ -29,7 +29,7 @@ import stubserver.StubServer;
 
 /**
  * Shared by the job tests: starts the back-end stand-in on a clean app (the singletons the app keeps
- * in static fields are dropped, so nothing leaks from an earlier test), waits for the network while
+ * in static fields are dropped or reset, so nothing leaks from an earlier test), waits for the network while
  * the main looper runs, and finds views by text on screens, pop-ups and dialogs.
  */
 public final class JobSupport {
@@ -40,10 +40,18 @@ public final class JobSupport {
         clear(SharedPreferencesManager.class, "instance");
         clear(RetrofitFactory.class, "retrofitService");
         clear(EventBus.class, "defaultInstance");
+        allowToast();
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        server = StubServer.start(health, new MallBackEnd());
+    }
+
+    /** Ends ToastUtil's two-second pause, so that the next message shows. */
+    public static void allowToast() throws Exception {
         Field last = ToastUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        server = StubServer.start(health, new MallBackEnd());
     }
 
     public void stop() {

@@ -387,6 +387,7 @@ public class FragmentMallMainV4 extends MallBaseFragment implements View.OnClick
 			onBannerShowing(inViewPager ? getUserVisibleHint() : !isHidden());
 		}
 		super.onResume();
+		getCartNum();
 	}
 
 	private void getCartNum() {

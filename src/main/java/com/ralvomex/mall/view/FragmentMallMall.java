@@ -62,6 +62,10 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
         $(R.id.mall_search).setOnClickListener(this);
 
         $(R.id.mall_search1).setOnClickListener(this);
+        $(R.id.mall_filter_type).setOnClickListener(this);
+        $(R.id.filter_sort_by_sales_volume).setOnClickListener(this);
+        $(R.id.filter_sort_by_price).setOnClickListener(this);
+        $(R.id.mall_filter_filter).setOnClickListener(this);
 
         // Transition names exist only from Lollipop (API 21) on.
         if (ApiUtils.isLolinpop()) {
@@ -146,7 +150,7 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
         if (categoryModel!=null && categoryModel.isTag()) {
             ((HttpMall) request(HttpMall.class, noData)).HttpMallTagSearch(categoryModel.getTagCode(), mKeyword, mPage,mPageCount);
         }else {
-            ((HttpMall) request(HttpMall.class, noData)).HttpMallSearch(categoryModel!=null?categoryModel.gcId:0, 0, "", mKeyword, mPage,mPageCount);
+            ((HttpMall) request(HttpMall.class, noData)).HttpMallSearch(mParentGcId > 0 ? mParentGcId : categoryModel!=null?categoryModel.gcId:0, mChildGcId, orderId, mKeyword, mPage,mPageCount);
         }
     }
 
@@ -177,7 +181,7 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
                 ((HttpMall) request(HttpMall.class, noData, true)).HttpMallTagSearch(categoryModel.getTagCode(), mKeyword, mPage, mPageCount);
             }else {
                 ((HttpMall) request(HttpMall.class, noData, true)).HttpMallSearch(
-                        categoryModel!=null?categoryModel.gcId:0, 0, "", mKeyword, mPage,mPageCount);
+                        mParentGcId > 0 ? mParentGcId : categoryModel!=null?categoryModel.gcId:0, mChildGcId, orderId, mKeyword, mPage,mPageCount);
             }
         } else {
             //没有更多数据,显示底部提示

@@ -104,7 +104,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
 
 
     private void getCartNum() {
-        if (!AIJKMallconfig.isLogin(mContext) || mHttpMall == null) {
+        if (!AIJKMallconfig.isLogin(mContext)) {
             GONE(countView);
             return;
         }
@@ -329,6 +329,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
 
     @Override
     protected void onResume() {
+        getCartNum();
         // The first resume is skipped because onCreate already started loading. The -100 reload
         // sits inside the banner check, so it runs only when there is more than one banner page.
         if (!isFirstResume && vp != null && vp.getChildCount() > 1) {

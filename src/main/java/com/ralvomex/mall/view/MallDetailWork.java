@@ -249,7 +249,7 @@ public class MallDetailWork extends IWork<MallActShopDetailBinding> {
                     getModel().mallMask.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pop.showAtLocation(getActivity().$(R.id.layout), Gravity.CENTER, 0, 0);
+                            pop.showAtLocation((View) getActivity().$(R.id.layout), Gravity.CENTER, 0, 0);
                         }
                     }, 10);
                 }

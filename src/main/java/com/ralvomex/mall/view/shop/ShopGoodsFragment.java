@@ -23,6 +23,14 @@ public class ShopGoodsFragment extends MallBaseRecyclerFragment<ShopModel> imple
      */
     long storeId;
     long gcId1;
+    /**
+     * The shop class (gcId) of this tab, as ShopMainActivity keys its tabs.
+     */
+    String tagKey;
+
+    public void setTagKey(String tagKey) {
+        this.tagKey = tagKey;
+    }
 
     @Override
     public int getLayoutId() {
