@@ -126,7 +126,7 @@ public class MallBackEnd implements StubServer.Handler {
             users.put(u.openuid, u);
         }
         routes.put("user/autologin", this::autoLogin);
-        routes.put("app/address/list", r -> list(new JsonArray(), r.me().addresses));
+        routes.put("app/address/list", r -> wrap("list", list(new JsonArray(), r.me().addresses)));
         routes.put("app/address/save", this::saveAddress);
         routes.put("app/address/delete", this::deleteAddress);
         routes.put("app/region/province", r -> regions(seed.getAsJsonArray("regions")));

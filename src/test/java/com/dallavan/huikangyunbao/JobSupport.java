@@ -34,6 +34,7 @@ import stubserver.StubServer;
  */
 public final class JobSupport {
     public final HealthBackEnd health = new HealthBackEnd();
+    public final MallBackEnd mall = new MallBackEnd();
     public final StubServer server;
 
     public JobSupport() throws Exception {
@@ -44,7 +45,7 @@ public final class JobSupport {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        server = StubServer.start(health, new MallBackEnd());
+        server = StubServer.start(health, mall);
     }
 
     /** Ends ToastUtil's two-second pause, so that the next message shows. */

@@ -193,30 +193,30 @@ public class MallOrderConfirmWork extends IWork<MallActivityOrderConfirmBinding>
                     for (GoodsAddressModel goodsAddressModel : goodsAddressModels) {
                         if (goodsAddressModel.isDefault.get() == 1) {
                             iWorkResult.OnPostResult(INIT_RECERIVE, goodsAddressModel);
-                            break;
+                            return;
                         }
                     }
-                } else {
-                    // An empty list reports no results, which the activity treats as having no
-                    // default address.
-                    iWorkResult.OnPostResult(INIT_RECERIVE);
                 }
+                // No address, or none is default: no results, which the activity treats as having
+                // no default address.
+                iWorkResult.OnPostResult(INIT_RECERIVE);
             }
 
             @Override
             public void onFailure(Call call, int tag, String msg) {
+                iWorkResult.OnPostResult(INIT_RECERIVE);
             }
         }).HttpReceiveAddress();
     }
 
     /**
-     * Returns the text between the first and second '=', or "" when there is no '='. For example,
-     * "appid=abc" gives "abc".
+     * Returns the text after the first '=' (further '=' kept, as in a sign ending in "="), or ""
+     * when there is no '='. For example, "appid=abc" gives "abc".
      */
     private String getParam(String params) {
         String req = "";
         try {
-            req = params.split("=")[1];
+            req = params.split("=", 2)[1];
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
 
 import com.ralvomex.mall.R;
 import com.ralvomex.mall.databinding.MallItemPraiseBinding;
@@ -114,12 +113,6 @@ public class MallOrderAppraiseV2 extends MallBaseActivity {
             @Override
             public void bindView(final MallItemPraiseBinding model, int position, OrderPraiseModel bean) {
                 model.setOrder(bean);
-                model.ratingBar1.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-                    @Override
-                    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-
-                    }
-                });
                 model.edit.addTextChangedListener(new TextWatcherCompat() {
                     @Override
                     public void afterTextChanged(Editable editable) {

@@ -1,0 +1,145 @@
+package com.ralvomex.mall;
+
+import static com.dallavan.huikangyunbao.JobSupport.click;
+import static com.dallavan.huikangyunbao.JobSupport.idle;
+import static com.dallavan.huikangyunbao.JobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallavan.huikangyunbao.activity.MainActivityMom;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralvomex.mall.view.MallCarAct;
+import com.ralvomex.mall.view.XMallDetailAct;
+import com.ralvomex.xlibs.widget.tag.TagView;
+import com.ralvomex.AIJKMallconfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** Cart and buying, begun on a goods detail: the spec dialog, the cart, confirming, paying. */
+@RunWith(RobolectricTestRunner.class)
+public class MallBuyJobsTest {
+    private MallJobs mall;
+    private String hostUid;
+    private MainActivityMom main;
+
+    @Before
+    public void setUp() throws Exception {
+        mall = new MallJobs();
+        String uid = mall.hostLogin("13800000001");
+        main = Robolectric.setupActivity(MainActivityMom.class);
+        hostUid = uid;
+    }
+
+    @After
+    public void tearDown() {
+        mall.stop();
+    }
+
+    private XMallDetailAct detail(long goodsCommonid) throws Exception {
+        AIJKMallconfig.openGoodsDetail(main, goodsCommonid);
+        XMallDetailAct detail = MallJobs.next(main);
+        waitFor("the goods", () -> detail.findViewById(R.id.addToCar).isEnabled());
+        return detail;
+    }
+
+    /** The spec dialog shown last: picks the spec, taps + (times) and the dialog's button. */
+    private static void choose(String spec, int plus) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        com.dallavan.huikangyunbao.JobSupport.clickText(root, spec);
+        for (int i = 0; i < plus; i++) {
+            root.findViewById(R.id.add).performClick();
+        }
+        root.findViewById(R.id.buyNow).performClick();
+        idle();
+    }
+
+    private JsonArray cart() {
+        return mall.app.mall.cart(mall.app.mall.openUid(hostUid));
+    }
+
+    /** Taps the OK button of the confirm dialog shown last. */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Slides a row to the left, as a finger does to show its delete button. */
+    static void swipeLeft(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        float[] xs = {row.getWidth() - 10, row.getWidth() / 2f, 10, 10};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], y, 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void addToTheCartThenEditAndBuyFromTheCart() throws Exception {
+        XMallDetailAct detail = detail(1001);
+        click(detail, R.id.addToCar);
+        waitFor("the spec dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        choose("800g", 2);
+        waitFor("the cart line", () -> mall.app.mall.openUid(hostUid) != null && cart().size() == 1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(detail, R.id.addToCar);
+        choose("400g", 0);
+        waitFor("the second line", () -> cart().size() == 2);
+        assertEquals(3, cart().get(1).getAsJsonObject().get("buyNum").getAsInt());
+
+        click(detail, R.id.shop_car);
+        MallCarAct car = MallJobs.next(detail);
+        RecyclerView list = car.getRecyclerView().getRefreshableView();
+        waitFor("the cart", () -> MallJobs.rows(list) == 2);
+        assertEquals("￥1022.00", ((TextView) car.findViewById(R.id.total_price)).getText().toString());
+        row(list, 1).findViewById(R.id.goodNumReduce).performClick();
+        row(list, 0).findViewById(R.id.goodNumAdd).performClick();
+        waitFor("the new counts", () -> cart().get(0).getAsJsonObject().get("buyNum").getAsInt() == 2
+                && cart().get(1).getAsJsonObject().get("buyNum").getAsInt() == 2);
+        row(list, 0).findViewById(R.id.select_btn).performClick();
+        assertEquals("￥576.00", ((TextView) car.findViewById(R.id.total_price)).getText().toString());
+
+        click(car, R.id.buy_now);
+        android.content.Intent confirm = org.robolectric.Shadows.shadowOf(car).getNextStartedActivity();
+        java.util.List<?> bought = (java.util.List<?>) confirm.getSerializableExtra("Key1");
+        assertEquals(1, bought.size());
+        assertEquals("800g", ((com.ralvomex.mall.model.MallCarModel) bought.get(0)).goodsSpecName);
+        assertEquals(576.0, confirm.getDoubleExtra("Key2", 0), 0.001);
+
+        swipeLeft(list, row(list, 0));
+        assertTrue(row(list, 0).getScrollX() > 0);
+        row(list, 0).findViewById(R.id.item_delete).performClick();
+        confirm();
+        waitFor("the line deleted", () -> cart().size() == 1 && MallJobs.rows(list) == 1);
+        car.findViewById(R.id.title_bar_right_txt).performClick();
+        confirm();
+        waitFor("the cart cleared", () -> cart().size() == 0 && MallJobs.rows(list) == 0);
+        assertEquals("￥0.00", ((TextView) car.findViewById(R.id.total_price)).getText().toString());
+    }
+}
