@@ -2,13 +2,17 @@ package com.ralvomex.mall;
 
 import static com.dallavan.huikangyunbao.JobSupport.click;
 import static com.dallavan.huikangyunbao.JobSupport.idle;
+import static com.dallavan.huikangyunbao.JobSupport.type;
 import static com.dallavan.huikangyunbao.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +23,12 @@ import com.dallavan.huikangyunbao.activity.MainActivityMom;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvomex.mall.view.MallCarAct;
+import com.ralvomex.mall.view.MallOrderConfirmAct;
+import com.ralvomex.mall.view.PaymentChooseAct;
+import com.ralvomex.mall.view.order.MallOrderAct;
+import com.ralvomex.mall.view.receive.AddAddressAct;
+import com.ralvomex.mall.view.receive.ChooseProvinceAct;
+import com.ralvomex.mall.view.receive.ManagerReceiveAddressAct;
 import com.ralvomex.mall.view.XMallDetailAct;
 import com.ralvomex.xlibs.widget.tag.TagView;
 import com.ralvomex.AIJKMallconfig;
@@ -32,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -141,5 +152,97 @@ public class MallBuyJobsTest {
         confirm();
         waitFor("the cart cleared", () -> cart().size() == 0 && MallJobs.rows(list) == 0);
         assertEquals("￥0.00", ((TextView) car.findViewById(R.id.total_price)).getText().toString());
+    }
+
+    /** True while the mall screen's progress dialog shows. */
+    static boolean progressShowing(Activity screen) {
+        Dialog d = org.robolectric.util.ReflectionHelpers.getField(screen, "progressDialog");
+        return d != null && d.isShowing();
+    }
+
+    /** Opens the screen the given one started for a result; its intent is kept for answering. */
+    static <T extends Activity> T openForResult(Activity from, Intent[] started) throws Exception {
+        started[0] = shadowOf(from).getNextStartedActivityForResult().intent;
+        return MallJobs.open(new Intent(started[0]));
+    }
+
+    static void pick(ChooseProvinceAct step, String region) throws InterruptedException {
+        RecyclerView list = step.getRecyclerView().getRefreshableView();
+        waitFor("the regions", () -> MallJobs.rows(list) > 0);
+        com.dallavan.huikangyunbao.JobSupport.clickText(list, region);
+    }
+
+    @Test
+    public void buyNowWithANewAddressAndPayWithAlipayWhichAnswersUnpaid() throws Exception {
+        XMallDetailAct detail = detail(1002);
+        click(detail, R.id.buyNow);
+        waitFor("the spec dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        choose("112片", 1);
+        MallOrderConfirmAct confirm = MallJobs.next(detail);
+        waitFor("the address lookup", () -> !progressShowing(confirm));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.select_address).getVisibility());
+        assertEquals("￥346.00", text(confirm, R.id.total_price));
+
+        Intent[] started = new Intent[1];
+        click(confirm, R.id.select_address);
+        ManagerReceiveAddressAct book = openForResult(confirm, started);
+        Intent bookIntent = started[0];
+        click(book, R.id.title_bar_right_txt);
+        AddAddressAct add = openForResult(book, started);
+        type(add, R.id.add_goods_address_name, "李梅");
+        type(add, R.id.add_goods_address_mobile, "13912345678");
+        type(add, R.id.add_goods_address_detail, "科技园9栋");
+        click(add, R.id.add_goods_address_area);
+        ChooseProvinceAct step = MallJobs.next(add);
+        pick(step, "广东省");
+        step = MallJobs.next(step);
+        pick(step, "深圳市");
+        step = MallJobs.next(step);
+        pick(step, "南山区");
+        assertEquals("广东省深圳市南山区", text(add, R.id.add_goods_address_area));
+        click(add, R.id.title_bar_right_txt);
+        waitFor("the address saved", add::isFinishing);
+        JsonObject saved = mall.app.mall.addresses(openUid()).get(0).getAsJsonObject();
+        assertEquals("科技园9栋", saved.get("address").getAsString());
+        assertEquals(1, saved.get("isDefault").getAsInt());
+
+        shadowOf(book).receiveResult(started[0], shadowOf(add).getResultCode(), null);
+        RecyclerView addresses = book.getRecyclerView().getRefreshableView();
+        waitFor("the address list", () -> MallJobs.rows(addresses) == 1);
+        row(addresses, 0).performClick();
+        assertTrue(book.isFinishing());
+        shadowOf(confirm).receiveResult(bookIntent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("收货人： 李梅", text(confirm, R.id.address_user_name));
+
+        confirm.findViewById(R.id.mall_switch).performClick();
+        type(confirm, R.id.invoice_header_name, "深圳某公司");
+        type(confirm, R.id.buy_validity, "工作日送货");
+        click(confirm, R.id.buy_now);
+        waitFor("the payment screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        JsonObject order = mall.app.mall.orders(openUid()).get(0).getAsJsonObject();
+        assertEquals(10, order.get("orderState").getAsInt());
+        assertEquals("346.00", order.get("orderAmount").getAsString());
+        assertEquals("深圳某公司", order.getAsJsonObject("common").get("invoiceInfo").getAsString());
+        assertEquals("工作日送货", order.getAsJsonObject("common").get("orderMessage").getAsString());
+        assertEquals(2, order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsNum").getAsInt());
+
+        PaymentChooseAct pay = MallJobs.next(confirm);
+        waitFor("the pay types", () -> pay.findViewById(R.id.wx_layout).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(pay, R.id.time_count), text(pay, R.id.time_count).matches("29:5\\d"));
+        click(pay, R.id.pay_now);
+        waitFor("the order list", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        MallOrderAct orders = MallJobs.next(pay);
+        assertEquals(10, mall.app.mall.orders(openUid()).get(0).getAsJsonObject().get("orderState").getAsInt());
+    }
+
+    private String openUid() {
+        return mall.app.mall.openUid(hostUid);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

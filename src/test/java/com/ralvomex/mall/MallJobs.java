@@ -17,15 +17,14 @@ import com.dallavan.huikangyunbao.JobSupport;
 import com.dallavan.huikangyunbao.activity.LoginActivity;
 import com.ralvomex.AIJKMallconfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 
 /**
- * Shared by the mall job tests: a clean app with the back-end stand-in (JobSupport) and a fresh
- * mall config, the host login that hands the mall its user, and the opening of the screen an
+ * Shared by the mall job tests: a clean app with the back-end stand-in (JobSupport) and no mall
+ * login, the host login that hands the mall its user, and the opening of the screen an
  * activity started, the way Android resolves its intent (by class or by the mall's action).
  */
 public final class MallJobs {
@@ -33,9 +32,9 @@ public final class MallJobs {
 
     public MallJobs() throws Exception {
         app = new JobSupport();
-        Field f = AIJKMallconfig.class.getDeclaredField("ourInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        // The config outlives a test in its static field: forget the mall login and what tests set.
+        AIJKMallconfig.logout(ApplicationProvider.getApplicationContext());
+        AIJKMallconfig.getInstance().setOnRegisterListener(null).setH5serverUrl(null);
     }
 
     public void stop() {

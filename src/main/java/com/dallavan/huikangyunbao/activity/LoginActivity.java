@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
                 } else if (isCountDown) {
                     showToast("验证码已发送请稍后");
                 } else {
-                    showToast("请输入正确格式的验证码");
+                    showToast("请输入正确格式的手机号");
                 }
 
                 break;

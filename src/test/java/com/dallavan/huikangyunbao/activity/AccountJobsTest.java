@@ -79,7 +79,7 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_phoneNumber, "1380000");
         click(login, R.id.tv_getCode);
-        assertTrue(toast(), toast().startsWith("请输入正确格式的"));
+        assertEquals("请输入正确格式的手机号", toast());
         assertTrue(app.server.log().isEmpty());
 
         String code = app.askCode(login, "13800000079");
@@ -94,6 +94,12 @@ public class AccountJobsTest {
     @Test
     public void registerSetsUpTheAccountThenGoesToLogin() throws Exception {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        assertEquals("注册即表示同意《创业用户服务协议》", text(register, R.id.tv_agreement));
+        click(register, R.id.tv_agreement);
+        AppAgreementActivity agreement = Robolectric.buildActivity(AppAgreementActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        assertEquals("用户服务协议", text(agreement, R.id.tv_title));
+
         type(register, R.id.et_code, app.askCode(register, "13800000088"));
         type(register, R.id.et_passWord, "abc123");
         click(register, R.id.btn_register);

@@ -159,6 +159,9 @@ public class HomeJobsTest {
         idle();
         assertEquals("距离预产期还有100天", text(home, R.id.tv_topHead1));
         assertEquals(View.GONE, home.findViewById(R.id.tv_vpData).getVisibility());
+        home.findViewById(R.id.tvStart).performClick();
+        idle();
+        assertEquals("距离预产期还有101天", text(home, R.id.tv_topHead1));
 
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.rollViewPager)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
