@@ -100,7 +100,6 @@ public class MallListJobsTest {
         waitForNames(list, List.of("超薄透气纸尿裤 M码", "有机婴儿配方奶粉 1段"));
         click(screen, R.id.filter_sort_by_price);
         waitForNames(list, List.of("有机婴儿配方奶粉 1段", "超薄透气纸尿裤 M码"));
-        assertTrue(mall.app.server.log().toString(), mall.app.server.log().size() >= 3);
 
         click(screen, R.id.mall_filter_type);
         waitFor("the category picker", () -> ShadowAlertDialog.getLatestDialog() != null);

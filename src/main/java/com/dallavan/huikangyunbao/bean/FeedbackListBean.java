@@ -26,37 +26,9 @@ public class FeedbackListBean {
     }
 
     public static class BodyBean {
-        private String id;
-        private String userid;
-        private String phone;
         private String message;
-        private String is_call;
         private String createtime;
         private String reply;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getUserid() {
-            return userid;
-        }
-
-        public void setUserid(String userid) {
-            this.userid = userid;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
 
         public String getMessage() {
             return message;
@@ -64,14 +36,6 @@ public class FeedbackListBean {
 
         public void setMessage(String message) {
             this.message = message;
-        }
-
-        public String getIs_call() {
-            return is_call;
-        }
-
-        public void setIs_call(String is_call) {
-            this.is_call = is_call;
         }
 
         public String getCreatetime() {

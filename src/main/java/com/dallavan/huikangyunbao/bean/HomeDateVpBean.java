@@ -26,10 +26,6 @@ public class HomeDateVpBean implements Serializable {
         this.today = today;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setPosition(int position) {
         this.position = position;
     }

@@ -5,7 +5,6 @@ package com.dallavan.huikangyunbao.bean;
  */
 public class SendCodeByRegister {
     private int code;
-    private String msg;
 
     public int getCode() {
         return code;
@@ -13,13 +12,5 @@ public class SendCodeByRegister {
 
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }
