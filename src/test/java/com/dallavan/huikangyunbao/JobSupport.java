@@ -14,11 +14,16 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alipay.sdk.app.PayTask;
 import com.dallavan.huikangyunbao.https.RetrofitFactory;
 import com.dallavan.huikangyunbao.utils.SharedPreferencesManager;
 import com.dallavan.huikangyunbao.utils.ToastUtil;
+import com.ralvomex.AIJKMallconfig;
+import com.ralvomex.xlibs.core.cache.ActivityManager;
+import com.ralvomex.xlibs.core.net.OkHttpCore;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,11 +46,31 @@ public final class JobSupport {
         clear(SharedPreferencesManager.class, "instance");
         clear(RetrofitFactory.class, "retrofitService");
         clear(EventBus.class, "defaultInstance");
+        newMall();
         allowToast();
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         server = StubServer.start(health, mall);
+    }
+
+    /**
+     * The mall keeps its config and login (AIJKMallconfig), its HTTP client and its screen stack in
+     * static fields that outlive the app Robolectric makes for each test: drop them, and configure
+     * the new config the way the app's start does, so no test begins logged in to the mall.
+     */
+    private static void newMall() throws Exception {
+        clear(AIJKMallconfig.class, "ourInstance");
+        clear(AIJKMallconfig.class, "mActivityChangedListener");
+        clear(AIJKMallconfig.class, "mOnImageLoadCallback");
+        clear(OkHttpCore.class, "client");
+        Field stack = ActivityManager.class.getDeclaredField("stack");
+        stack.setAccessible(true);
+        ((java.util.List<?>) stack.get(ActivityManager.getInstance())).clear();
+        PayTask.paidInTests = false;
+        Method init = App.class.getDeclaredMethod("initMall");
+        init.setAccessible(true);
+        init.invoke(ApplicationProvider.getApplicationContext());
     }
 
     /** Ends ToastUtil's two-second pause, so that the next message shows. */

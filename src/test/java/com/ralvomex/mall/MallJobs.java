@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dallavan.huikangyunbao.JobSupport;
 import com.dallavan.huikangyunbao.activity.LoginActivity;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.ralvomex.AIJKMallconfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +32,6 @@ public final class MallJobs {
 
     public MallJobs() throws Exception {
         app = new JobSupport();
-        // The config outlives a test in its static field: forget the mall login and what tests set.
-        AIJKMallconfig.logout(ApplicationProvider.getApplicationContext());
-        AIJKMallconfig.getInstance().setOnRegisterListener(null).setH5serverUrl(null);
         // Animations an earlier test left running would keep the new ones from getting frames.
         ValueAnimator.clearAllAnimations();
     }

@@ -120,6 +120,7 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
                     images = getModel().mallUploadGrids.getImages();
                     // upload images
                     curIndex = 0;
+                    hasFailed = false;
                     ImageUploadBean bean = hasNext();
                     if (bean != null) {
                         uploadNextImage(bean);
