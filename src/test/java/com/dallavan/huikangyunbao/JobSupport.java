@@ -154,6 +154,16 @@ public final class JobSupport {
         return window == null || !window.isShowing() ? null : window.getContentView();
     }
 
+    /**
+     * The alert dialog shown last if it still shows, or null. A loading ProgressDialog is an
+     * AlertDialog too and may show before the awaited one: it is left out.
+     */
+    public static android.app.AlertDialog alert() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d instanceof android.app.AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing()
+                ? (android.app.AlertDialog) d : null;
+    }
+
     /** Clicks the view under root whose text is the given one. */
     public static void clickText(View root, String text) {
         View view = withText(root, text);

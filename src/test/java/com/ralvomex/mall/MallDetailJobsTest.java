@@ -88,9 +88,10 @@ public class MallDetailJobsTest {
         assertEquals("糖糖", all.getAdapter().getList().get(1).getBuyerName());
 
         click(screen, R.id.good_qr_code);
-        waitFor("the hotline", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("拨打:400-860-1200", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the hotline", () -> JobSupport.alert() != null);
+        AlertDialog hotline = JobSupport.alert();
+        assertEquals("拨打:400-860-1200", shadowOf(hotline).getMessage().toString());
+        hotline.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         JobSupport.idle();
         assertEquals("tel:400-860-1200", shadowOf(screen).getNextStartedActivity().getDataString());
 

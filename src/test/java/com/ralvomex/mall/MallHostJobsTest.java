@@ -162,6 +162,7 @@ public class MallHostJobsTest {
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(father).getNextStartedActivity().getComponent().getClassName());
 
+        MallBuyJobsTest.drain(father);
         String other = mall.hostLogin("13800000002");
         int logins = count("user/autologin");
         MallBuyJobsTest.drain(father);

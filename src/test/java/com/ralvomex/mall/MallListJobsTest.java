@@ -5,7 +5,6 @@ import static com.dallavan.huikangyunbao.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -77,8 +76,7 @@ public class MallListJobsTest {
     }
 
     private static void choose(String item) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ShadowAlertDialog shadow = org.robolectric.Shadows.shadowOf(dialog);
+        ShadowAlertDialog shadow = org.robolectric.Shadows.shadowOf(com.dallavan.huikangyunbao.JobSupport.alert());
         CharSequence[] items = shadow.getItems();
         for (int i = 0; i < items.length; i++) {
             if (item.contentEquals(items[i])) {
@@ -102,9 +100,9 @@ public class MallListJobsTest {
         waitForNames(list, List.of("有机婴儿配方奶粉 1段", "超薄透气纸尿裤 M码"));
 
         click(screen, R.id.mall_filter_type);
-        waitFor("the category picker", () -> ShadowAlertDialog.getLatestDialog() != null);
+        waitFor("the category picker", () -> com.dallavan.huikangyunbao.JobSupport.alert() != null);
         choose("营养保健");
-        waitFor("the sub-classes", () -> ShadowAlertDialog.getLatestDialog().isShowing());
+        waitFor("the sub-classes", () -> com.dallavan.huikangyunbao.JobSupport.alert() != null);
         choose("维生素");
         waitForNames(list, List.of("孕妇叶酸片 90粒"));
         assertEquals("维生素", ((TextView) screen.findViewById(R.id.type_name)).getText().toString());

@@ -124,7 +124,8 @@ public class ProfileJobsTest {
         ((EditText) popup().findViewById(R.id.editText)).setText("雨妈");
         popup().findViewById(R.id.btn_sure).performClick();
         waitFor("the nickname", () -> "雨妈".equals(app.health.user("13800000001").get("NNAME").getAsString()));
-        idle();
+        // The back end holds the name before its reply reaches the app, which then refreshes the tab.
+        waitFor("the profile tab's nickname", () -> "雨妈".equals(text(my, R.id.tv_nickname)));
         assertEquals("雨妈", text(info, R.id.tv_nickname));
         assertEquals("雨妈", text(my, R.id.tv_nickname));
     }
