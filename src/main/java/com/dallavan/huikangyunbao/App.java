@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dallavan.huikangyunbao.activity.MainActivityMom;
+import com.dallavan.huikangyunbao.utils.GlideUtils;
 import com.ralvomex.AIJKMallconfig;
 
 /**
@@ -34,7 +35,7 @@ public class App extends Application {
                 .setImageDelegate(new AIJKMallconfig.OnImageLoadCallback() {
                     @Override
                     public void loadWithCircle(ImageView iv, String url, int roundingCornerRadius) {
-                        Glide.with(iv.getContext()).load(url).into(iv);
+                        GlideUtils.loadHead(iv.getContext(), iv, url);
                     }
 
                     @Override
