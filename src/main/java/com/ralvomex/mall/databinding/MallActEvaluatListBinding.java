@@ -101,11 +101,6 @@ public class MallActEvaluatListBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    @Nullable
-    public EvaluatModel getEva() {
-        return this.mEva;
-    }
-
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

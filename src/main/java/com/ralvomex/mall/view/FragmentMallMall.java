@@ -145,8 +145,8 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Tag categories search by tag code. Other searches use the category gcId, or 0 when there
-        // is no category.
+        // Tag categories search by tag code. Other searches use the chosen parent gcId, else the
+        // category gcId, or 0 when there is no category, with the chosen child gcId and sort.
         if (categoryModel!=null && categoryModel.isTag()) {
             ((HttpMall) request(HttpMall.class, noData)).HttpMallTagSearch(categoryModel.getTagCode(), mKeyword, mPage,mPageCount);
         }else {

@@ -140,7 +140,7 @@ public class MallOrderConfirmAct extends MallBaseModelAct<MallActivityOrderConfi
                 }
             });
         }else{
-            // results holds the default address, or nothing when the address list is empty.
+            // results holds the default address, or nothing when there is none or the request fails.
             mIWork.Execute(MallOrderConfirmWork.INIT_RECERIVE, new IWorkResult() {
                 @Override
                 public void OnPostResult(int TaskId, Object... results) {
