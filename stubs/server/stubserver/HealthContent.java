@@ -67,11 +67,12 @@ final class HealthContent {
 
     // ---- news and videos ----
 
-    /** [state, 0]: news and videos; [state, 2]: hot and other videos; [categoryId]: that category's items. */
+    /** [state, 0]: news and videos; [state, 2]: hot and other videos; [categoryId]: that category's articles. */
     private JsonObject textList(JsonArray a) {
         if (a.size() == 1) {
             JsonArray out = new JsonArray();
-            for (JsonObject item : items()) {
+            for (JsonElement e : db.getAsJsonArray("news")) {
+                JsonObject item = e.getAsJsonObject();
                 if (text(a, 0).equals(str(item, "INFORMATION_TYPE"))) {
                     out.add(columns(item));
                 }

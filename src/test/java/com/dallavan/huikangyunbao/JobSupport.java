@@ -84,11 +84,12 @@ public final class JobSupport {
         server.stop();
     }
 
-    /** Types the phone, asks for the code and returns the code the back end sent to it. */
+    /** Types the phone, asks for a new code and returns the code the back end sent to it. */
     public String askCode(Activity screen, String phone) throws InterruptedException {
+        String before = health.lastSmsCode(phone);
         type(screen, com.dallavan.huikangyunbao.R.id.et_phoneNumber, phone);
         click(screen, com.dallavan.huikangyunbao.R.id.tv_getCode);
-        waitFor("the code for " + phone, () -> health.lastSmsCode(phone) != null);
+        waitFor("the code for " + phone, () -> health.lastSmsCode(phone) != null && !health.lastSmsCode(phone).equals(before));
         return health.lastSmsCode(phone);
     }
 

@@ -95,6 +95,8 @@ public class FeedbackActivity extends BaseActivity {
                         .isDragFrame(false)
                         .forResult(188);
             } else if (feedbackEvevtBean.getType() == 2) {
+                feedbackImgBeanList.remove(feedbackEvevtBean.getPosition());
+                feedbackImgRvAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -127,11 +127,17 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_getCode, R.id.btn_login})
+    @OnClick({R.id.iv_back, R.id.tv_getCode, R.id.btn_login, R.id.tv_register, R.id.tv_forgetPassword})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.tv_register:
+                startActivity(new Intent(mContext, RegisterActivity.class));
+                break;
+            case R.id.tv_forgetPassword:
+                startActivity(new Intent(mContext, ResetPasswordsActivity.class));
                 break;
             case R.id.tv_getCode:
                 if (canSendCode) {

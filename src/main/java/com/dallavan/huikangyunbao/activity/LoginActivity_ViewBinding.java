@@ -26,6 +26,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View btnLoginView;
 
+  private View tvRegisterView;
+
+  private View tvForgetPasswordView;
+
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -65,6 +69,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
+    tvRegisterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forgetPassword, "method 'onViewClicked'");
+    tvForgetPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -86,5 +106,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tvGetCodeView = null;
     btnLoginView.setOnClickListener(null);
     btnLoginView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    tvForgetPasswordView.setOnClickListener(null);
+    tvForgetPasswordView = null;
   }
 }

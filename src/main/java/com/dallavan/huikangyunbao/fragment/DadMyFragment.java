@@ -94,7 +94,7 @@ public class DadMyFragment extends BaseFragment {
         if (SharedPreferencesManager.instance().getIsLogin()){
             linUnLog.setVisibility(View.GONE);
             linIsLog.setVisibility(View.VISIBLE);
-            tvNickname.setText(SharedPreferencesManager.instance().getUserName());
+            tvNickname.setText(SharedPreferencesManager.instance().getNickName());
             tvCity.setText("当前城市/医院："+SharedPreferencesManager.instance().getCity());
         }else {
             linUnLog.setVisibility(View.VISIBLE);

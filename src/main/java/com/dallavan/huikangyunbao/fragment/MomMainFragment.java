@@ -498,7 +498,8 @@ public class MomMainFragment extends BaseFragment {
                 // and day strings derived from it feed the label, the avatar and the request body.
                 int day = DayUtils.countDays(firstDate, secondDate);
                 tvTopHead1.setText("距离预产期还有" + day + "天");
-                tvTopHead2.setText("孕" + DayUtils.countGestationalWeeks(day) + "周+" + DayUtils.countGestationalDay(day) + "天");
+                String gestationalDay = DayUtils.countGestationalDay(day);
+                tvTopHead2.setText("孕" + DayUtils.countGestationalWeeks(day) + "周" + (gestationalDay.isEmpty() ? "" : "+" + gestationalDay + "天"));
                 //设置宝宝头像
                 ivHead.setImageResource(BabyImageUtils.string2int(Integer.valueOf(DayUtils.countGestationalWeeks(day))));
 

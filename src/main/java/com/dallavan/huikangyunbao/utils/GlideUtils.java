@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dallavan.huikangyunbao.R;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -20,9 +21,10 @@ public class GlideUtils {
         Glide.with(context).load(url).into(imageView);
     }
 
-    //头像：圆形
+    //头像：圆形，加载中和失败时显示默认头像
     public static void loadHead(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).transform(new CircleTransform(context)).into(imageView);
+        Glide.with(context).load(url).placeholder(R.mipmap.yeq_nv_tx).error(R.mipmap.yeq_nv_tx)
+                .transform(new CircleTransform(context)).into(imageView);
     }
 
     private static class CircleTransform extends BitmapTransformation {

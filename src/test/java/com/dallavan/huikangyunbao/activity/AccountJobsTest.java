@@ -14,6 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dallavan.huikangyunbao.JobSupport;
@@ -91,14 +93,25 @@ public class AccountJobsTest {
         assertNull(app.health.user("13800000079"));
     }
 
+    /** Opens the login screen and taps the text that leads to the wanted screen. */
+    private static <T extends Activity> T fromLogin(String text, Class<T> screen) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        clickText(login.getWindow().getDecorView(), text);
+        return next(login, screen);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     @Test
     public void registerSetsUpTheAccountThenGoesToLogin() throws Exception {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        RegisterActivity register = fromLogin("注册", RegisterActivity.class);
         assertEquals("注册即表示同意《创业用户服务协议》", text(register, R.id.tv_agreement));
         click(register, R.id.tv_agreement);
-        AppAgreementActivity agreement = Robolectric.buildActivity(AppAgreementActivity.class,
-                shadowOf(register).getNextStartedActivity()).setup().get();
-        assertEquals("用户服务协议", text(agreement, R.id.tv_title));
+        assertEquals("用户服务协议", text(next(register, AppAgreementActivity.class), R.id.tv_title));
 
         type(register, R.id.et_code, app.askCode(register, "13800000088"));
         type(register, R.id.et_passWord, "abc123");
@@ -113,48 +126,61 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aKnownPhoneIsSentToLoginAndAnOtherAppPhoneToAuthorization() throws Exception {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+    public void aKnownPhoneIsSentToLogin() throws Exception {
+        RegisterActivity register = fromLogin("注册", RegisterActivity.class);
         type(register, R.id.et_phoneNumber, "13800000001");
         click(register, R.id.tv_getCode);
         waitFor("the 603 pop-up", () -> popup() != null);
         assertEquals("该账号已经存在，请直接登录", text(popup(), R.id.tv_content));
         clickText(popup(), "确定");
-        assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedClass(register));
+    }
 
-        RegisterActivity again = Robolectric.setupActivity(RegisterActivity.class);
-        type(again, R.id.et_phoneNumber, "13900000009");
-        click(again, R.id.tv_getCode);
+    @Test
+    public void anOtherAppPhoneIsAuthorizedThenLogsIn() throws Exception {
+        prefs().setNowState(2);
+        prefs().setExpectedDateOfConfinement("2025-03-01");
+        RegisterActivity register = fromLogin("注册", RegisterActivity.class);
+        type(register, R.id.et_phoneNumber, "13900000009");
+        click(register, R.id.tv_getCode);
         waitFor("the 670 pop-up", () -> popup() != null && text(popup(), R.id.tv_content).startsWith("您已在健康APP上注册"));
         clickText(popup(), "确定");
-        assertEquals(UserAuthorizationActivity.class.getName(), startedClass(again));
         assertNull(app.health.lastSmsCode("13900000009"));
+
+        UserAuthorizationActivity authorize = next(register, UserAuthorizationActivity.class);
+        type(authorize, R.id.et_code, app.askCode(authorize, "13900000009"));
+        click(authorize, R.id.btn_register);
+        waitFor("the done pop-up", () -> popup() != null && text(popup(), R.id.tv_content).equals("授权成功前往登录"));
+        assertEquals("健康用户", app.health.user("13900000009").get("NNAME").getAsString());
+        clickText(popup(), "确定");
+
+        LoginActivity login = next(authorize, LoginActivity.class);
+        JobSupport.allowToast();
+        type(login, R.id.et_code, app.askCode(login, "13900000009"));
+        click(login, R.id.btn_login);
+        waitFor("the main screen", () -> MainActivityMom.class.getName().equals(startedClass(login)));
+        assertEquals(app.health.user("13900000009").get("ID").getAsString(), prefs().getHUIKANGUid());
     }
 
     @Test
     public void resetThePasswordThenGoBackToLogin() throws Exception {
-        ResetPasswordsActivity reset = Robolectric.setupActivity(ResetPasswordsActivity.class);
-        type(reset, R.id.et_code, app.askCode(reset, "13800000001"));
+        ResetPasswordsActivity reset = fromLogin("忘记密码", ResetPasswordsActivity.class);
+        String code = app.askCode(reset, "13800000001");
         type(reset, R.id.et_passWord, "newpass1");
+        type(reset, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        JobSupport.allowToast();
+        click(reset, R.id.btn_register);
+        waitFor("the wrong-code message", () -> "验证码错误".equals(toast()));
+        assertNull(popup());
+
+        type(reset, R.id.et_code, code);
         click(reset, R.id.btn_register);
         waitFor("the done pop-up", () -> popup() != null);
+        assertEquals("密码重置成功前往登录", text(popup(), R.id.tv_content));
         assertEquals("newpass1", app.health.user("13800000001").get("PASSWORD").getAsString());
 
         clickText(popup(), "确定");
         assertEquals(LoginActivity.class.getName(), startedClass(reset));
         assertTrue(reset.isFinishing());
-    }
-
-    @Test
-    public void authorizeTheOtherAppsAccountThenGoToLogin() throws Exception {
-        UserAuthorizationActivity authorize = Robolectric.setupActivity(UserAuthorizationActivity.class);
-        type(authorize, R.id.et_code, app.askCode(authorize, "13900000009"));
-        click(authorize, R.id.btn_register);
-        waitFor("the done pop-up", () -> popup() != null);
-        assertEquals("授权成功前往登录", text(popup(), R.id.tv_content));
-        assertEquals("健康用户", app.health.user("13900000009").get("NNAME").getAsString());
-
-        clickText(popup(), "确定");
-        assertEquals(LoginActivity.class.getName(), startedClass(authorize));
     }
 }

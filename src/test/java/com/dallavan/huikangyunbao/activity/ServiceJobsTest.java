@@ -214,6 +214,10 @@ public class ServiceJobsTest {
         idle();
         assertEquals(2, pictures.getChildCount());
         assertEquals(View.VISIBLE, pictures.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
+        pictures.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        idle();
+        assertEquals(1, pictures.getChildCount());
+        assertEquals(View.GONE, pictures.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
 
         ((Switch) feedback.findViewById(R.id.switch_feedback)).setChecked(false);
         click(feedback, R.id.tv_right);

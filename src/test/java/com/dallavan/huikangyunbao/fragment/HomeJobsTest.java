@@ -153,6 +153,9 @@ public class HomeJobsTest {
         home.findViewById(R.id.tvEnd).performClick();
         idle();
         assertEquals("距离预产期还有99天", text(home, R.id.tv_topHead1));
+        home.findViewById(R.id.tvEnd).performClick();
+        idle();
+        assertEquals("孕26周", text(home, R.id.tv_topHead2));
         assertEquals(View.INVISIBLE, page(dates).findViewById(R.id.tv_today).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_vpData).getVisibility());
         home.findViewById(R.id.tv_vpData).performClick();
@@ -202,6 +205,7 @@ public class HomeJobsTest {
         assertTrue(shown.toString(), !shown.contains("能不能做"));
         assertTrue(texts(newsPage(news)).containsAll(List.of("孕早期如何补充叶酸", "备孕男性要注意什么")));
         assertTrue(!texts(newsPage(news)).contains("产检时间表全攻略"));
+        assertTrue(!texts(newsPage(news)).contains("孕期瑜伽入门"));
 
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor("the second category", () -> texts(newsPage(news)).contains("产检时间表全攻略"));

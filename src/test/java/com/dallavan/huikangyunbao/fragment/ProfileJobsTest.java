@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import com.dallavan.huikangyunbao.JobSupport;
@@ -155,6 +156,9 @@ public class ProfileJobsTest {
         assertEquals("男", app.health.user("13800000003").get("SEX").getAsString());
         assertEquals("330102199202021234", app.health.user("13800000003").get("ID_NUMBER").getAsString());
         assertEquals("已认证", text(my, R.id.tv_realName));
+        UserInformationActivity info = open(main, my.findViewById(R.id.lin_isLog), UserInformationActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_realName).getVisibility());
+        assertEquals("已认证", text(info, R.id.tv_realName));
     }
 
     @Test
@@ -205,6 +209,10 @@ public class ProfileJobsTest {
         assertEquals("小雨", text(my, R.id.tv_nickname));
         assertEquals("杭州", text(my, R.id.tv_city));
         assertEquals("备孕期", text(my, R.id.tv_stateNow));
+        waitFor("the empty avatar's request", () -> app.server.log().contains("GET http://host.example/cbs-mch/"));
+        idle();
+        ImageView avatar = my.findViewById(R.id.iv_avatar);
+        assertEquals(R.mipmap.yeq_nv_tx, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertOpens(in, my, new int[] {R.id.lin_isLog, R.id.lin_setting, R.id.lin_opinion, R.id.my_subscribe},
                 UserInformationActivity.class, PersonageSettingActivity.class, FeedbackActivity.class,
                 CompleteInformationActivity.class);
@@ -213,11 +221,10 @@ public class ProfileJobsTest {
     @Test
     public void theFathersTabRefreshesAfterLogoutAndSwitchesToTheMother() throws Exception {
         loggedIn("u1", "13800000001", "小雨", 4);
-        prefs().setUserName("王小雨");
         MainActivityFather father = Robolectric.setupActivity(MainActivityFather.class);
         click(father, R.id.rb_my);
         View my = tab(father, DadMyFragment.class);
-        assertEquals("王小雨", text(my, R.id.tv_nickname));
+        assertEquals("小雨", text(my, R.id.tv_nickname));
         assertOpens(father, my, new int[] {R.id.lin_scan, R.id.tv_QRCode, R.id.lin_opinion},
                 ScanQRcodeActivity.class, MyQRCodeActivity.class, FeedbackActivity.class);
 
