@@ -254,6 +254,7 @@ final class MallOrders {
             l.add("storeId", store.get("storeId"));
             l.add("storeName", store.get("storeName"));
             l.add("sellerUid", store.get("sellerUid"));
+            l.add("sellerName", store.get("storeName"));
             l.addProperty("refundStatus", 0);
             l.addProperty("goodsVat", in.has("goodsVat") ? in.get("goodsVat").getAsInt() : 0);
             lines.add(l);

@@ -31,6 +31,7 @@ public class App extends Application {
         AIJKMallconfig.getInstance()
                 .setConfig("huikangyunbao", "huikangyunbao-secret", "1.0")
                 .setWXKey("wx-huikangyunbao")
+                .setH5serverUrl("http://h5.mall.example/")
                 .setMainActivity(MainActivityMom.class)
                 .setImageDelegate(new AIJKMallconfig.OnImageLoadCallback() {
                     @Override

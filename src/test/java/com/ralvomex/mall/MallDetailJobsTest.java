@@ -129,8 +129,7 @@ public class MallDetailJobsTest {
     }
 
     @Test
-    public void shareSendsTheGoodsLinkToWeChat() throws Exception {
-        AIJKMallconfig.getInstance().setH5serverUrl("http://h5.mall.example/").setWXKey("wx-test");
+    public void shareTheGoodsAndItsShopWithoutWeChatSaysSo() throws Exception {
         XMallDetailAct screen = detail(1001).get();
         assertEquals(View.VISIBLE, screen.getModel().share.getVisibility());
         click(screen, R.id.share);
@@ -139,6 +138,17 @@ public class MallDetailJobsTest {
         assertTrue(pop != null);
         pop.findViewById(R.id.webview_share_to_wx_friend).performClick();
         assertNull(JobSupport.popup());
-        assertNull(toast());
+        assertEquals("您的手机上没有微信应用程序", toast());
+
+        click(screen, R.id.iv_shop);
+        ShopMainActivity shop = MallJobs.next(screen);
+        waitFor("the shop", () -> !((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString().isEmpty());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.rl_pop_share).getVisibility());
+        JobSupport.allowToast();
+        org.robolectric.shadows.ShadowToast.reset();
+        click(shop, R.id.rl_pop_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        JobSupport.popup().findViewById(R.id.webview_share_to_wx_circle).performClick();
+        assertEquals("您的手机上没有微信应用程序", toast());
     }
 }

@@ -26,6 +26,7 @@ import com.dallavan.huikangyunbao.fragment.StoreFragment;
 import com.ralvomex.AIJKMallMainAct;
 import com.ralvomex.AIJKMallconfig;
 import com.ralvomex.mall.model.CategoryModel;
+import com.ralvomex.mall.view.FragmentMallMain;
 import com.ralvomex.mall.view.FragmentMallMainV4;
 import com.ralvomex.mall.view.MallImageTextActivity;
 import com.ralvomex.mall.view.XMallDetailAct;
@@ -100,6 +101,17 @@ public class MallHomeJobsTest {
             }
         }
         return started;
+    }
+
+    @Test
+    public void theFirstMallHomeEmbeddedInAScreenShowsTheRecommendedGoods() throws Exception {
+        mall.hostLogin("13800000203");
+        FragmentActivity screen = Robolectric.setupActivity(FragmentActivity.class);
+        FragmentMallMain home = new FragmentMallMain();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView goods = home.getView().findViewById(R.id.recyclerview);
+        waitFor("the recommended goods", () -> goods.getAdapter().getItemCount() == 4);
+        assertTrue(MallJobs.texts(goods).containsAll(List.of("有机婴儿配方奶粉 1段", "超薄透气纸尿裤 M码")));
     }
 
     @Test

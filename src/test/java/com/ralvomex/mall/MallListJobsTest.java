@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Goods by category with sorting and pickers, search with its history, the hot ranking. */
@@ -140,6 +142,7 @@ public class MallListJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHotRankingPutsTheThreeBestSellersOnTop() throws Exception {
         FragmentActivity screen = openCategory(null);
         AIJKMallconfig.openMallRank(screen);
@@ -149,6 +152,14 @@ public class MallListJobsTest {
         assertEquals("超薄透气纸尿裤 M码", ((TextView) rank.findViewById(R.id.rank_second_name)).getText().toString());
         assertEquals("有机婴儿配方奶粉 1段", ((TextView) rank.findViewById(R.id.rank_third_name)).getText().toString());
         assertEquals("孕妇专用保湿霜", rank.getAdapter().getList().get(0).getGoodsName());
+        int[] shown = {R.id.rank_first_name, R.id.rank_first_price, R.id.rank_second_name, R.id.rank_second_price,
+                R.id.rank_third_name, R.id.rank_third_price};
+        for (int id : shown) {
+            TextView text = rank.findViewById(id);
+            View column = (View) text.getParent();
+            assertTrue(text.getText() + " cut off", text.getHeight() >= text.getLayout().getHeight()
+                    && column.getTop() + text.getBottom() <= ((View) column.getParent()).getHeight());
+        }
 
         rank.findViewById(R.id.rank_first_layout).performClick();
         Intent detail = org.robolectric.Shadows.shadowOf(rank).getNextStartedActivity();

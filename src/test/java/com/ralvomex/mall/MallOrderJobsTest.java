@@ -169,6 +169,7 @@ public class MallOrderJobsTest {
         RecyclerView goods = detail.findViewById(R.id.recyclerview);
         assertEquals(1, MallJobs.rows(goods));
         assertEquals("超薄透气纸尿裤 M码", text(row(goods, 0), R.id.order_name));
+        assertEquals("贝贝母婴旗舰店推荐", text(row(goods, 0), R.id.referee));
         assertEquals(View.GONE, row(goods, 0).findViewById(R.id.refund_btn).getVisibility());
 
         click(detail, R.id.title_bar_right_txt);

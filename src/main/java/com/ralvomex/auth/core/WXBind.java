@@ -3,6 +3,7 @@ package com.ralvomex.auth.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -30,9 +31,14 @@ public class WXBind {
     /**
      * Shares url with title and description; thumb, or the drawable defThumbRes when thumb is
      * null, is the small picture. toTimeline true shares to the moments, false to a friend.
+     * Without WeChat on the phone it only says so, as the host's WeChat pay does.
      */
     public void shareUrl(Bitmap thumb, int defThumbRes, String title, String description,
                          boolean toTimeline, Context context, String url) {
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(context, "您的手机上没有微信应用程序", Toast.LENGTH_SHORT).show();
+            return;
+        }
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(page);

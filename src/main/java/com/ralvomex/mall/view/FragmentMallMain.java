@@ -167,8 +167,8 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
                 }
             }
         });
-        // Same argument shape as the category list request: category 0, page 1, page size 4.
-        mHttpMall.HttpMall(1, 0, 0, 0, "", "", 0, 1, 4);
+        // Recommended goods (goodsCommend 1, answered as tag 1): category 0, page 1, page size 4.
+        mHttpMall.HttpMall(1, 0, 0, 0, "", "", 0, 1, 1, 4);
         // Must run after mHttpMall is assigned above, because initBanner and getCartNum both use
         // it.
         initBanner();
