@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alipay.sdk.app.PayTask;
 import com.dallavan.huikangyunbao.https.RetrofitFactory;
 import com.dallavan.huikangyunbao.utils.SharedPreferencesManager;
 import com.dallavan.huikangyunbao.utils.ToastUtil;
@@ -67,7 +66,6 @@ public final class JobSupport {
         Field stack = ActivityManager.class.getDeclaredField("stack");
         stack.setAccessible(true);
         ((java.util.List<?>) stack.get(ActivityManager.getInstance())).clear();
-        PayTask.paidInTests = false;
         Method init = App.class.getDeclaredMethod("initMall");
         init.setAccessible(true);
         init.invoke(ApplicationProvider.getApplicationContext());

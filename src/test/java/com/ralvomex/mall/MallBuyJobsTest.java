@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.dallavan.huikangyunbao.activity.MainActivityMom;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -278,6 +278,7 @@ public class MallBuyJobsTest {
     }
 
     @Test
+    @Config(shadows = PaidPayTask.class)
     public void weChatPayNeedsTheWeChatAppAndAPaidAlipayEndsOnPayOk() throws Exception {
         new Shopper(main, mall.app.mall, hostUid);
         PaymentChooseAct pay = buyAndConfirm();
@@ -287,15 +288,10 @@ public class MallBuyJobsTest {
         assertTrue(mall.app.server.log().toString().contains("app/wx/pay"));
 
         drain(pay);
-        PayTask.paidInTests = true;
-        try {
-            click(pay, R.id.mall_pay_alipay);
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            click(pay, R.id.pay_now);
-            waitFor("the paid screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        } finally {
-            PayTask.paidInTests = false;
-        }
+        click(pay, R.id.mall_pay_alipay);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(pay, R.id.pay_now);
+        waitFor("the paid screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
         String orderId = mall.app.mall.orders(openUid()).get(0).getAsJsonObject().get("orderId").getAsString();
         PayOkAct ok = MallJobs.next(pay);
         assertEquals(orderId, ok.getIntent().getStringExtra("Key1"));

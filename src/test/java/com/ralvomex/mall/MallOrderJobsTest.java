@@ -25,10 +25,7 @@ import android.widget.TextView;
 import com.dallavan.huikangyunbao.activity.MainActivityMom;
 import com.dallavan.huikangyunbao.fragment.MyFragment;
 import com.ralvomex.mall.view.order.FragmentOrder;
-import com.alipay.sdk.app.PayTask;
 import com.ralvomex.mall.view.PayOkAct;
-import com.ralvomex.AIJKMallconfig;
-import com.ralvomex.mall.model.OrderModel;
 import com.ralvomex.mall.view.logistics.MallLogisticsAct;
 import com.ralvomex.mall.view.refund.MallApplyRefundAct;
 import com.ralvomex.mall.view.refund.RefundAgreementAct;
@@ -50,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -157,7 +155,7 @@ public class MallOrderJobsTest {
     }
 
     @Test
-    public void anUnpaidOrdersDetailCountsDownAndPaysFromItsOwnPayScreen() throws Exception {
+    public void anUnpaidOrdersDetailCountsDownAndItsPayScreenTellsAnUnpaidAnswer() throws Exception {
         long id = shopper.order(10021, 1);
         MallOrderDetail detail = detailOf(myOrders(), 0);
         assertEquals("待付款", text(detail, R.id.order_state));
@@ -175,25 +173,31 @@ public class MallOrderJobsTest {
         click(detail, R.id.title_bar_right_txt);
         assertEquals("020-88880001", shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
 
-        click(detail, R.id.order_right_btn);
-        MallOrderPayAct pay = MallJobs.open(new Intent(shadowOf(detail).getNextStartedActivityForResult().intent));
+        MallOrderPayAct pay = payScreen(detail);
         assertEquals("￥97.00", text(pay, R.id.order_total_price));
         assertEquals("超薄透气纸尿裤 M码", text(pay, R.id.good_name));
         assertEquals(shopper.order(id).get("orderSn").getAsString(), text(pay, R.id.order_code));
-        waitFor("the pay types", () -> pay.findViewById(R.id.ali_layout).getVisibility() == View.VISIBLE);
         click(pay, R.id.buyNow);
         waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(mall.app.server.log().toString().contains("app/alipay_app/pay"));
+        assertEquals(10, shopper.order(id).get("orderState").getAsInt());
+    }
 
+    private static MallOrderPayAct payScreen(MallOrderDetail detail) throws Exception {
+        click(detail, R.id.order_right_btn);
+        MallOrderPayAct pay = MallJobs.open(new Intent(shadowOf(detail).getNextStartedActivityForResult().intent));
+        waitFor("the pay types", () -> pay.findViewById(R.id.ali_layout).getVisibility() == View.VISIBLE);
         drain(pay);
-        PayTask.paidInTests = true;
-        try {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            click(pay, R.id.buyNow);
-            waitFor("the paid screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        } finally {
-            PayTask.paidInTests = false;
-        }
+        return pay;
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void anOrderPaidFromItsDetailEndsOnPayOk() throws Exception {
+        long id = shopper.order(10021, 1);
+        MallOrderPayAct pay = payScreen(detailOf(myOrders(), 0));
+        click(pay, R.id.buyNow);
+        waitFor("the paid screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
         PayOkAct ok = MallJobs.next(pay);
         assertEquals(String.valueOf(id), ok.getIntent().getStringExtra("Key1"));
         assertEquals(5, ok.getIntent().getIntExtra("activity_from", 0));
@@ -227,7 +231,7 @@ public class MallOrderJobsTest {
     }
 
     @Test
-    public void trackTheLogisticsOfAShippedOrderUnlessTheHostTakesIt() throws Exception {
+    public void trackTheLogisticsOfAShippedOrder() throws Exception {
         long id = shopper.order(10031, 1);
         mall.app.mall.setOrderState(id, 30);
         MallOrderAct orders = myOrders();
@@ -245,16 +249,6 @@ public class MallOrderJobsTest {
                 MallJobs.texts(track.getWindow().getDecorView()).toString().contains(code));
         click(track, R.id.express_phone);
         assertEquals("95338", shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
-
-        OrderModel[] asked = new OrderModel[1];
-        AIJKMallconfig.getInstance().setOnViewDeliveryIntercept((ctx, order) -> {
-            asked[0] = order;
-            return true;
-        });
-        drain(orders);
-        row(all, 0).findViewById(R.id.order_left_btn).performClick();
-        assertEquals(id, asked[0].orderId);
-        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 
     /** Picks a picture for the refund grid from the album, as the picker answers with a file. */

@@ -13,16 +13,8 @@ public class AllSmallToolsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<BodyBean> getBody() {
         return body;
-    }
-
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
     }
 
     /**
@@ -36,16 +28,8 @@ public class AllSmallToolsBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<SubListBean> getSubList() {
             return subList;
-        }
-
-        public void setSubList(List<SubListBean> subList) {
-            this.subList = subList;
         }
 
         /**
@@ -64,40 +48,20 @@ public class AllSmallToolsBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getImgname() {
                 return imgname;
             }
 
-            public void setImgname(String imgname) {
-                this.imgname = imgname;
-            }
-
             public int getIslogin() {
                 return islogin;
             }
 
-            public void setIslogin(int islogin) {
-                this.islogin = islogin;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
 
             public int getIsadd() {

@@ -11,16 +11,8 @@ public class BabyBeanForNotLogin {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -28,10 +20,6 @@ public class BabyBeanForNotLogin {
 
         public String getInformation() {
             return information;
-        }
-
-        public void setInformation(String information) {
-            this.information = information;
         }
     }
 }

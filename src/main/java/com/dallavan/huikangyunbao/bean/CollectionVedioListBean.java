@@ -13,16 +13,8 @@ public class CollectionVedioListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<BodyBean> getBody() {
         return body;
-    }
-
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -36,40 +28,20 @@ public class CollectionVedioListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getInformation_TITLE() {
             return information_TITLE;
-        }
-
-        public void setInformation_TITLE(String information_TITLE) {
-            this.information_TITLE = information_TITLE;
         }
 
         public String getImg() {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getMark() {
             return mark;
         }
 
-        public void setMark(String mark) {
-            this.mark = mark;
-        }
-
         public String getRead_NUMBER() {
             return read_NUMBER;
-        }
-
-        public void setRead_NUMBER(String read_NUMBER) {
-            this.read_NUMBER = read_NUMBER;
         }
     }
 }

@@ -13,16 +13,8 @@ public class FeedbackListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<BodyBean> getBody() {
         return body;
-    }
-
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -34,24 +26,12 @@ public class FeedbackListBean {
             return message;
         }
 
-        public void setMessage(String message) {
-            this.message = message;
-        }
-
         public String getCreatetime() {
             return createtime;
         }
 
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
-        }
-
         public String getReply() {
             return reply;
-        }
-
-        public void setReply(String reply) {
-            this.reply = reply;
         }
     }
 }

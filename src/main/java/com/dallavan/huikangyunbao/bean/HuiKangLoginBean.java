@@ -13,16 +13,8 @@ public class HuiKangLoginBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -33,16 +25,8 @@ public class HuiKangLoginBean {
             return user;
         }
 
-        public void setUser(List<UserBean> user) {
-            this.user = user;
-        }
-
         public List<BabyBean> getBaby() {
             return baby;
-        }
-
-        public void setBaby(List<BabyBean> baby) {
-            this.baby = baby;
         }
 
         /**
@@ -63,72 +47,36 @@ public class HuiKangLoginBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getNname() {
                 return nname;
-            }
-
-            public void setNname(String nname) {
-                this.nname = nname;
             }
 
             public String getPhone() {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public String getSex() {
                 return sex;
             }
 
-            public void setSex(String sex) {
-                this.sex = sex;
-            }
-
             public String getId_NUMBER() {
                 return id_NUMBER;
-            }
-
-            public void setId_NUMBER(String id_NUMBER) {
-                this.id_NUMBER = id_NUMBER;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getUser_IDENTITY() {
                 return user_IDENTITY;
             }
 
-            public void setUser_IDENTITY(String user_IDENTITY) {
-                this.user_IDENTITY = user_IDENTITY;
-            }
-
             public String getChildbirth_DATE() {
                 return childbirth_DATE;
-            }
-
-            public void setChildbirth_DATE(String childbirth_DATE) {
-                this.childbirth_DATE = childbirth_DATE;
             }
         }
 
@@ -142,32 +90,16 @@ public class HuiKangLoginBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getBaby_NAME() {
                 return baby_NAME;
-            }
-
-            public void setBaby_NAME(String baby_NAME) {
-                this.baby_NAME = baby_NAME;
             }
 
             public String getBaby_SEX() {
                 return baby_SEX;
             }
 
-            public void setBaby_SEX(String baby_SEX) {
-                this.baby_SEX = baby_SEX;
-            }
-
             public String getDate_OF_BIRTH() {
                 return date_OF_BIRTH;
-            }
-
-            public void setDate_OF_BIRTH(String date_OF_BIRTH) {
-                this.date_OF_BIRTH = date_OF_BIRTH;
             }
         }
     }

@@ -13,16 +13,8 @@ public class InformationTitleBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<BodyBean> getBody() {
         return body;
-    }
-
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -33,16 +25,8 @@ public class InformationTitleBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCatename() {
             return catename;
-        }
-
-        public void setCatename(String catename) {
-            this.catename = catename;
         }
     }
 }

@@ -11,16 +11,8 @@ public class MenstrualPeriodBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -31,16 +23,8 @@ public class MenstrualPeriodBean {
             return probability;
         }
 
-        public void setProbability(String probability) {
-            this.probability = probability;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

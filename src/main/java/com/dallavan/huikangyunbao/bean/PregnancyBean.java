@@ -11,16 +11,8 @@ public class PregnancyBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -31,16 +23,8 @@ public class PregnancyBean {
             return baby_STATUS;
         }
 
-        public void setBaby_STATUS(String baby_STATUS) {
-            this.baby_STATUS = baby_STATUS;
-        }
-
         public String getMommy_STATE() {
             return mommy_STATE;
-        }
-
-        public void setMommy_STATE(String mommy_STATE) {
-            this.mommy_STATE = mommy_STATE;
         }
     }
 }

@@ -9,8 +9,4 @@ public class SendCodeByRegister {
     public int getCode() {
         return code;
     }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 }

@@ -11,15 +11,7 @@ public class SmallToolsIDBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public int getBody() {
         return body;
-    }
-
-    public void setBody(int body) {
-        this.body = body;
     }
 }

@@ -13,16 +13,8 @@ public class SmallToolsMainBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<BodyBean> getBody() {
         return body;
-    }
-
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
     }
 
     /**
@@ -38,10 +30,6 @@ public class SmallToolsMainBean {
 
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public String getName() {
@@ -64,16 +52,8 @@ public class SmallToolsMainBean {
             return islogin;
         }
 
-        public void setIslogin(int islogin) {
-            this.islogin = islogin;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public int getType() {

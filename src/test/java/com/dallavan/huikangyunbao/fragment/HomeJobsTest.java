@@ -143,7 +143,7 @@ public class HomeJobsTest {
         assertEquals("距离预产期还有100天", text(home, R.id.tv_topHead1));
         assertEquals("孕25周+5天", text(home, R.id.tv_topHead2));
         assertEquals("妈妈变化  容易腰酸背痛", text(home, R.id.tv_head2));
-        waitFor("the lists", () -> texts(home).contains("分娩呼吸法"));
+        waitFor("the lists", () -> texts(home).containsAll(List.of("分娩呼吸法", "产检助手")));
         List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.containsAll(List.of("产检助手", "待产包", "能不能做", "全部工具",
                 "今日热点", "孕早期如何补充叶酸", "产检时间表全攻略", "精选课堂", "孕期瑜伽入门")));

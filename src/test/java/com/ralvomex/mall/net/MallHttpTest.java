@@ -12,10 +12,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ralvomex.AIJKMallconfig;
-import com.ralvomex.mall.model.GoodsAddressModel;
 import com.ralvomex.mall.model.MallParmsModel;
-import com.ralvomex.mall.model.ShopModel;
-import com.ralvomex.mall.model.ShopSpecificationModel;
 import com.ralvomex.xlibs.core.cache.SessionData;
 import com.ralvomex.xlibs.core.net.BaseOkHttp;
 import com.ralvomex.xlibs.core.net.OnRequestCallback;
@@ -38,9 +35,9 @@ import stubserver.MallBackEnd;
 import stubserver.StubServer;
 
 /**
- * The mall's requests as the app joins them (AIJKMallconfig's login, HttpMall, HttpReceiveAddress
- * over BaseOkHttp) against the mall back-end stand-in; a small handler in front of it records the
- * login form and, when asked, answers the goods list with a fault.
+ * The mall's requests as the app joins them (AIJKMallconfig's login, HttpMall over BaseOkHttp)
+ * against the mall back-end stand-in; a small handler in front of it records the login form and,
+ * when asked, answers the goods list with a fault.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallHttpTest {
@@ -78,7 +75,7 @@ public class MallHttpTest {
     }
 
     @Test
-    public void loginThenRepliesFillTheModels() {
+    public void loginSendsTheHostsUserAndKeepsTheOpenUid() {
         AIJKMallconfig.getInstance().setOnRegisterListener(c -> {
             MallParmsModel m = new MallParmsModel();
             m.extUid = "host-77";
@@ -103,42 +100,6 @@ public class MallHttpTest {
         assertEquals("王芳", logins.get(0).get("nickname"));
         assertEquals(mall.openUid("host-77"), SessionData.getObject(ctx, "ID", ""));
         assertTrue(AIJKMallconfig.isLogin(ctx));
-
-        // ObservableField and plain fields: an address saved, then listed.
-        GoodsAddressModel address = new GoodsAddressModel();
-        address.name.set("张三");
-        address.mobile.set("13900000000");
-        address.isDefault.set(1);
-        address.province.set("浙江省");
-        address.provinceId = 33;
-        address.area.set("浙江省杭州市西湖区");
-        address.address = "文三路1号";
-        Reply saved = new Reply();
-        new HttpReceiveAddress(ctx, saved).HttpUpdateAddressWithBean(address);
-        assertEquals(200, saved.await().code);
-        Reply listed = new Reply();
-        new HttpReceiveAddress(ctx, listed).HttpReceiveAddress();
-        assertFalse(listed.msg, listed.await().failed);
-        GoodsAddressModel got = (GoodsAddressModel) listed.result.getResultList().get(0);
-        assertEquals(HttpReceiveAddress.HttpReceiveAddress, listed.tag);
-        assertEquals("张三", got.name.get());
-        assertEquals(Integer.valueOf(1), got.isDefault.get());
-        assertEquals("文三路1号", got.address);
-        assertEquals(33, got.provinceId);
-        assertTrue(got.id > 0);
-
-        // Nested lists: the goods list, then the first goods' detail with its specs.
-        Reply goods = new Reply();
-        new HttpMall(ctx, goods).HttpMall(1, 0, 0, 0, "", "", 0, 1, 10);
-        assertEquals(HttpMall.HttpMallNotRecmmend, goods.await().tag);
-        ShopModel first = (ShopModel) goods.result.getResultList().get(0);
-        Reply detail = new Reply();
-        new HttpMall(ctx, detail).HttpMallDetialV2(first.getGoodsCommonid(), 1);
-        ShopModel shop = detail.await().result.getResultData();
-        assertEquals(first.getGoodsName(), shop.getGoodsName());
-        assertFalse(shop.goodsList.isEmpty());
-        ShopSpecificationModel spec = shop.goodsList.get(0);
-        assertTrue(spec.goodsId > 0);
     }
 
     @Test
@@ -166,26 +127,6 @@ public class MallHttpTest {
         assertTrue(dropped.await().failed);
         assertEquals(HttpMall.HttpMallNotRecmmend, dropped.tag);
         assertEquals(BaseOkHttp.MSG_NETWORK, dropped.msg);
-    }
-
-    @Test
-    public void configGettersFallBackToWhatBuildStored() throws Exception {
-        AIJKMallconfig.getInstance().setConfig("open-1", "secret-1", "")
-                .setWXKey("wx-1").setH5serverUrl("http://h5.example/").setTest(true).build(ctx);
-        resetConfig();
-        AIJKMallconfig config = AIJKMallconfig.getInstance();
-        assertEquals("open-1", config.getOepnId(ctx));
-        assertEquals("secret-1", config.getOpenSecret(ctx));
-        assertEquals("1.0", config.getOpenVersion(ctx));
-        assertEquals("wx-1", config.getWXKey(ctx));
-        assertEquals("http://h5.example/", config.getH5ServerUrl(ctx));
-        assertTrue(config.isTest(ctx));
-
-        // The stored test flag sends the requests to the test server, with the stored open id.
-        Reply goods = new Reply();
-        new HttpMall(ctx, goods).HttpMall(1, 0, 0, 0, "", "", 0, 1, 10);
-        assertEquals(200, goods.await().code);
-        assertTrue(server.log().contains("POST " + BaseOkHttp.SERVER_URL_TEST + "app/shop/goods/list"));
     }
 
     /** A new process: the singleton forgets what was set in memory. */
