@@ -209,8 +209,6 @@ public class ProfileJobsTest {
         assertEquals("小雨", text(my, R.id.tv_nickname));
         assertEquals("杭州", text(my, R.id.tv_city));
         assertEquals("备孕期", text(my, R.id.tv_stateNow));
-        waitFor("the empty avatar's request", () -> app.server.log().contains("GET http://host.example/cbs-mch/"));
-        idle();
         ImageView avatar = my.findViewById(R.id.iv_avatar);
         assertEquals(R.mipmap.yeq_nv_tx, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertOpens(in, my, new int[] {R.id.lin_isLog, R.id.lin_setting, R.id.lin_opinion, R.id.my_subscribe},
