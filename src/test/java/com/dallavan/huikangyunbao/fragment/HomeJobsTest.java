@@ -198,7 +198,8 @@ public class HomeJobsTest {
         MainActivityFather main = Robolectric.setupActivity(MainActivityFather.class);
         View home = tab(main, DadMainFragment.class);
         ViewPager news = home.findViewById(R.id.viewPager);
-        waitFor("the news", () -> news.getAdapter() != null && texts(newsPage(news)).contains("孕早期如何补充叶酸"));
+        waitFor("the news and the tools", () -> news.getAdapter() != null
+                && texts(newsPage(news)).contains("孕早期如何补充叶酸") && texts(home).contains("全部工具"));
         List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.containsAll(List.of("产检助手", "待产包", "服务机构", "全部工具",
                 "孕期知识", "产检指南", "育儿百科")));
