@@ -78,7 +78,27 @@ public final class JobSupport {
         last.setLong(null, 0L);
     }
 
+    /**
+     * Runs the main looper until the back end has seen no new request for 300 ms (at most 3 s), so
+     * that replies still on their way reach this test's screens and not the next test's, then stops.
+     */
     public void stop() {
+        long end = System.nanoTime() + 3_000_000_000L;
+        long quietSince = System.nanoTime();
+        int seen = server.log().size();
+        while (System.nanoTime() - quietSince < 300_000_000L && System.nanoTime() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            if (server.log().size() != seen) {
+                seen = server.log().size();
+                quietSince = System.nanoTime();
+            }
+        }
         server.stop();
     }
 
