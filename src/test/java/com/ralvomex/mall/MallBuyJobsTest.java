@@ -80,7 +80,8 @@ public class MallBuyJobsTest {
     /** The spec dialog shown last: picks the spec (null: the only one, already picked), taps + and the button. */
     private static void choose(String spec, int plus) throws InterruptedException {
         waitFor("the spec dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
         if (spec != null) {
             clickText(root, spec);
         }
@@ -88,7 +89,7 @@ public class MallBuyJobsTest {
             root.findViewById(R.id.add).performClick();
         }
         root.findViewById(R.id.buyNow).performClick();
-        idle();
+        waitFor("the spec dialog to close", () -> !dialog.isShowing());
     }
 
     private JsonArray cart() {
