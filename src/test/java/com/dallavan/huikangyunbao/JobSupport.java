@@ -1,5 +1,6 @@
 package com.dallavan.huikangyunbao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import stubserver.HealthBackEnd;
 import stubserver.MallBackEnd;
@@ -155,6 +157,13 @@ public final class JobSupport {
     /** The activity the given one started last, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /** The screen the given one started last, checked to be of the given type and set up. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     public static String startedClass(Activity activity) {

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.dallavan.huikangyunbao.R;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.dallavan.huikangyunbao.R;
 
 /**
  * 图片加载（Glide）。

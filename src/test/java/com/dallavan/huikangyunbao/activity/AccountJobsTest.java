@@ -2,6 +2,7 @@ package com.dallavan.huikangyunbao.activity;
 
 import static com.dallavan.huikangyunbao.JobSupport.click;
 import static com.dallavan.huikangyunbao.JobSupport.clickText;
+import static com.dallavan.huikangyunbao.JobSupport.opened;
 import static com.dallavan.huikangyunbao.JobSupport.popup;
 import static com.dallavan.huikangyunbao.JobSupport.prefs;
 import static com.dallavan.huikangyunbao.JobSupport.startedClass;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.dallavan.huikangyunbao.JobSupport;
@@ -97,13 +97,7 @@ public class AccountJobsTest {
     private static <T extends Activity> T fromLogin(String text, Class<T> screen) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         clickText(login.getWindow().getDecorView(), text);
-        return next(login, screen);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return opened(login, screen);
     }
 
     @Test
@@ -111,7 +105,7 @@ public class AccountJobsTest {
         RegisterActivity register = fromLogin("注册", RegisterActivity.class);
         assertEquals("注册即表示同意《创业用户服务协议》", text(register, R.id.tv_agreement));
         click(register, R.id.tv_agreement);
-        assertEquals("用户服务协议", text(next(register, AppAgreementActivity.class), R.id.tv_title));
+        assertEquals("用户服务协议", text(opened(register, AppAgreementActivity.class), R.id.tv_title));
 
         type(register, R.id.et_code, app.askCode(register, "13800000088"));
         type(register, R.id.et_passWord, "abc123");
@@ -147,14 +141,14 @@ public class AccountJobsTest {
         clickText(popup(), "确定");
         assertNull(app.health.lastSmsCode("13900000009"));
 
-        UserAuthorizationActivity authorize = next(register, UserAuthorizationActivity.class);
+        UserAuthorizationActivity authorize = opened(register, UserAuthorizationActivity.class);
         type(authorize, R.id.et_code, app.askCode(authorize, "13900000009"));
         click(authorize, R.id.btn_register);
         waitFor("the done pop-up", () -> popup() != null && text(popup(), R.id.tv_content).equals("授权成功前往登录"));
         assertEquals("健康用户", app.health.user("13900000009").get("NNAME").getAsString());
         clickText(popup(), "确定");
 
-        LoginActivity login = next(authorize, LoginActivity.class);
+        LoginActivity login = opened(authorize, LoginActivity.class);
         JobSupport.allowToast();
         type(login, R.id.et_code, app.askCode(login, "13900000009"));
         click(login, R.id.btn_login);

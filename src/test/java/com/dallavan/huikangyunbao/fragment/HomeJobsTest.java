@@ -4,6 +4,7 @@ import static com.dallavan.huikangyunbao.JobSupport.click;
 import static com.dallavan.huikangyunbao.JobSupport.clickText;
 import static com.dallavan.huikangyunbao.JobSupport.idle;
 import static com.dallavan.huikangyunbao.JobSupport.loggedIn;
+import static com.dallavan.huikangyunbao.JobSupport.opened;
 import static com.dallavan.huikangyunbao.JobSupport.popup;
 import static com.dallavan.huikangyunbao.JobSupport.prefs;
 import static com.dallavan.huikangyunbao.JobSupport.text;
@@ -123,13 +124,6 @@ public class HomeJobsTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    /** The screen the given one started last, set up. */
-    static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     @Test
