@@ -144,6 +144,7 @@ public class HomeJobsTest {
 
         ViewPager dates = home.findViewById(R.id.viewPageDate);
         assertEquals(View.VISIBLE, page(dates).findViewById(R.id.tv_today).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_vpData).getVisibility());
         home.findViewById(R.id.tvEnd).performClick();
         idle();
         assertEquals("距离预产期还有99天", text(home, R.id.tv_topHead1));
