@@ -48,10 +48,12 @@ public class ChangeStateActivity extends BaseActivity {
         changeStateRvAdapter = new ChangeStateRvAdapter(mContext, stateList);
         recyclerView.setAdapter(changeStateRvAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_addState, SharedPreferencesManager.instance().getNowState() == 3
-                        ? new AddStateOnlyBabyFragment() : new AddStateAllFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_addState, SharedPreferencesManager.instance().getNowState() == 3
+                            ? new AddStateOnlyBabyFragment() : new AddStateAllFragment())
+                    .commit();
+        }
         initData();
     }
 
