@@ -30,4 +30,22 @@ public class ChooseStateActivity extends BaseActivity {
         // fills it.
         baiduMap = baidu.getMap();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        baidu.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        baidu.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        baidu.onDestroy();
+    }
 }
