@@ -104,12 +104,18 @@ public final class JobSupport {
         server.stop();
     }
 
-    /** Types the phone, asks for a new code and returns the code the back end sent to it. */
-    public String askCode(Activity screen, String phone) throws InterruptedException {
+    /**
+     * Types the phone, asks for a new code and returns the code the back end sent to it, once the
+     * screen has told that it was sent.
+     */
+    public String askCode(Activity screen, String phone) throws Exception {
         String before = health.lastSmsCode(phone);
         type(screen, com.dallavan.huikangyunbao.R.id.et_phoneNumber, phone);
+        allowToast();
+        org.robolectric.shadows.ShadowToast.reset();
         click(screen, com.dallavan.huikangyunbao.R.id.tv_getCode);
-        waitFor("the code for " + phone, () -> health.lastSmsCode(phone) != null && !health.lastSmsCode(phone).equals(before));
+        waitFor("the code for " + phone, () -> health.lastSmsCode(phone) != null && !health.lastSmsCode(phone).equals(before)
+                && "验证码发送成功".equals(toast()));
         return health.lastSmsCode(phone);
     }
 

@@ -59,6 +59,9 @@ public class LoginActivity extends BaseActivity {
     private boolean isCountDown = false;
     //保存随机产生的号码
     private String numberCode;
+    //保存接收验证码的手机号
+    private String codePhone;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +88,7 @@ public class LoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (RegularUtils.checkPhone(String.valueOf(s))) {
                     phoneIsOk = true;
-                    canSendCode = true;
+                    canSendCode = !isCountDown;
                     if (codeIsOk) {
                         btnLogin.setEnabled(true);
                         btnLogin.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -158,7 +161,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_login:
                 String userPhone = String.valueOf(etPhoneNumber.getText());
                 String code = String.valueOf(etCode.getText());
-                if (code.equals(numberCode) || code.equals("8989")) {
+                if (code.equals(numberCode) && userPhone.equals(codePhone)) {
                     //调用登录接口
                     showLoading();
                     List<Object> loginList = new ArrayList<>();
@@ -282,7 +285,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             protected void onHandleError(Throwable e, int errorCode) {
-
+                                showToast("信息绑定失败请稍后再试");
                             }
                         });
                 break;
@@ -307,7 +310,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             protected void onHandleError(Throwable e, int errorCode) {
-
+                                showToast("信息绑定失败请稍后再试");
                             }
                         });
                 break;
@@ -334,7 +337,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             protected void onHandleError(Throwable e, int errorCode) {
-
+                                showToast("信息绑定失败请稍后再试");
                             }
                         });
                 break;
@@ -345,12 +348,12 @@ public class LoginActivity extends BaseActivity {
      * 发送手机验证码
      */
     private void sendCode() {
-        ToastUtil.to("验证码发送成功");
-        canSendCode = !canSendCode;
+        canSendCode = false;
 
-        TimeCount timeCount = new TimeCount(60 * 1000, 1000);
+        timeCount = new TimeCount(60 * 1000, 1000);
         timeCount.start();
         isCountDown = true;
+        codePhone = String.valueOf(etPhoneNumber.getText());
         String phone = "+86" + etPhoneNumber.getText();//接收短信的手机号码
         Random r = new SecureRandom(); //生成随机的验证码
         numberCode = String.valueOf(1000 + r.nextInt(9000));
@@ -362,13 +365,28 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onHandleSuccess(String successBean) {
+                        ToastUtil.to("验证码发送成功");
                     }
 
                     @Override
                     protected void onHandleError(Throwable e, int errorCode) {
-
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
+                        canSendCode = true;
+                        isCountDown = false;
+                        tvGetCode.setText("获取验证码");
+                        ToastUtil.to("验证码发送失败请重试");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 

@@ -91,6 +91,15 @@ public class AccountJobsTest {
         assertEquals("验证码输入错误，请重试", toast());
         assertNull(startedClass(login));
         assertNull(app.health.user("13800000079"));
+
+        // The code holds only for the phone that it was sent to.
+        JobSupport.allowToast();
+        type(login, R.id.et_phoneNumber, "13800000080");
+        type(login, R.id.et_code, code);
+        click(login, R.id.btn_login);
+        assertEquals("验证码输入错误，请重试", toast());
+        assertNull(startedClass(login));
+        assertNull(app.health.user("13800000080"));
     }
 
     /** Opens the login screen and taps the text that leads to the wanted screen. */
