@@ -87,6 +87,10 @@ public class MainActivityFather extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         //重新展示时刷新"我的"页面并回到首页
