@@ -67,12 +67,21 @@ public class RegisterActivity extends BaseActivity {
     boolean phoneIsOk = false;
     boolean codeIsOk = false;
     boolean passwordIsOk = false;
+    private TimeCount timeCount;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -224,8 +233,11 @@ public class RegisterActivity extends BaseActivity {
                     protected void onHandleSuccess(SendCodeByRegister sendCodeByRegister) {
                         if (sendCodeByRegister.getCode() == 200) {
                             ToastUtil.to("验证码发送成功");
-                            canSendCode = !canSendCode;
-                            TimeCount timeCount = new TimeCount(60000, 1000);
+                            canSendCode = false;
+                            if (timeCount != null) {
+                                timeCount.cancel();
+                            }
+                            timeCount = new TimeCount(60000, 1000);
                             timeCount.start();
                         }
                     }
