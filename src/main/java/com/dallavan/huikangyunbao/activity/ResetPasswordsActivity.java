@@ -62,6 +62,7 @@ public class ResetPasswordsActivity extends BaseActivity {
      * 60-second countdown ends.
      */
     boolean canSendCode = true;//控制发送验证码倒计时
+    private TimeCount timeCount;
     boolean phoneIsOk = false;//控制手机号有效性
     boolean codeIsOk = false;//控制验证码有效性
     boolean passwordIsOk = false;//控制密码有效性
@@ -74,6 +75,14 @@ public class ResetPasswordsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -300,10 +309,13 @@ public class ResetPasswordsActivity extends BaseActivity {
                             ToastUtil.to("验证码发送成功");
                             // sendCode() is only started while canSendCode is true, so this sets
                             // it to false until onFinish.
-                            canSendCode = !canSendCode;
+                            canSendCode = false;
                             // The countdown is 60000 ms with a tick every 1000 ms. onTick rewrites
                             // the label once a second.
-                            TimeCount timeCount = new TimeCount(60000, 1000);//开始60秒倒计时
+                            if (timeCount != null) {
+                                timeCount.cancel();
+                            }
+                            timeCount = new TimeCount(60000, 1000);//开始60秒倒计时
                             timeCount.start();
                         } else {
                             ToastUtil.to("验证码发送失败");
