@@ -91,6 +91,8 @@ public class ScanQRcodeActivity extends BaseActivity implements QRCodeView.Deleg
     protected void onStop() {
         // The torch is turned off before the camera is released.
         zbarview.closeFlashlight();
+        isFlashlight = false;
+        tvFlashlight.setText("打开手电筒");
         zbarview.stopCamera();
         super.onStop();
     }
