@@ -47,6 +47,8 @@ public class UserAuthorizationActivity extends BaseActivity {
 
     private UniversalPopupWindow universalPopupWindow;
 
+    private TimeCount timeCount;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,6 +111,14 @@ public class UserAuthorizationActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.tv_getCode, R.id.btn_register})
     public void onViewClicked(View view) {
@@ -192,8 +202,11 @@ public class UserAuthorizationActivity extends BaseActivity {
                     protected void onHandleSuccess(SendCodeByRegister sendCodeByRegister) {
                         if (sendCodeByRegister.getCode() == 200) {
                             ToastUtil.to("验证码发送成功");
-                            canSendCode = !canSendCode;
-                            TimeCount timeCount = new TimeCount(60 * 1000, 1000);
+                            canSendCode = false;
+                            if (timeCount != null) {
+                                timeCount.cancel();
+                            }
+                            timeCount = new TimeCount(60 * 1000, 1000);
                             timeCount.start();
                         }
                     }
