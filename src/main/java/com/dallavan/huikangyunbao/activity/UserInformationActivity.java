@@ -147,7 +147,8 @@ public class UserInformationActivity extends BaseActivity {
 
                     @Override
                     protected void onHandleError(Throwable e, int errorCode) {
-
+                        tvNickname.setText(SharedPreferencesManager.instance().getNickName());
+                        ToastUtil.to("昵称修改失败");
                     }
                 });
     }
