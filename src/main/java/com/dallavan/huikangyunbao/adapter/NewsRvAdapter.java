@@ -50,10 +50,12 @@ public class NewsRvAdapter extends RecyclerViewAdapterHelper<InforamtionListBean
             }
         });
 
-        // This bean's getter is getImg, not getIMG. A null image skips the load and leaves the
-        // previous picture in place.
+        // This bean's getter is getImg, not getIMG. A null image skips the load and clears the
+        // previous picture.
         if (bodyBean.getImg()!=null){
             GlideUtils.loadWith(mContext,myViewHolder.image,"http://images.example/img/"+bodyBean.getImg());
+        } else {
+            myViewHolder.image.setImageDrawable(null);
         }
     }
 
