@@ -73,9 +73,11 @@ public class VideoMainRvAdapter extends RecyclerViewAdapterHelper<Object> {
             // tv_people is filled from getMark.
             myViewHolder.tv_people.setText(videoBean.getMark());
             myViewHolder.tv_title.setText(videoBean.getInformation_TITLE());
-            // A null IMG starts no load, so a recycled holder keeps its old thumbnail.
+            // A null IMG starts no load, so a recycled holder's old thumbnail is cleared.
             if (videoBean.getIMG()!=null){
                 GlideUtils.loadWith(mContext,myViewHolder.image,"http://images.example/img/"+videoBean.getIMG());
+            } else {
+                myViewHolder.image.setImageDrawable(null);
             }
             // Count appended after the label. For example, 35 is shown as "播放次数：35".
             myViewHolder.tv_playTime.setText("播放次数："+videoBean.getRead_NUMBER());
