@@ -24,6 +24,8 @@ import com.dallavan.huikangyunbao.utils.SharedPreferencesManager;
 import com.classic.common.MultipleStatusView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ public class CollectionNewsFragment extends BaseFragment {
     MultipleStatusView msv;
     private CollectionNewsListRvAdapter collectionNewsListRvAdapter;
     private List<CollectionVedioListBean.BodyBean> bodyBeanList = new ArrayList<>();
+    private Disposable disposable;
     Unbinder unbinder;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -81,6 +84,12 @@ public class CollectionNewsFragment extends BaseFragment {
                 .getCollectionVideoListBean(HttpHeadUtils.getHead("cbs_mch.NewsService", "findFavList"), bodyList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        disposable = d;
+                    }
+                })
                 .subscribe(new BaseObserver<CollectionVedioListBean>() {
                     @Override
                     protected void onHandleSuccess(CollectionVedioListBean collectionVedioListBean) {
@@ -111,6 +120,9 @@ public class CollectionNewsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
     }
 
