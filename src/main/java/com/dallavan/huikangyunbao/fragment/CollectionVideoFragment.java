@@ -80,6 +80,9 @@ public class CollectionVideoFragment extends BaseFragment {
                 .subscribe(new BaseObserver<CollectionVedioListBean>() {
                     @Override
                     protected void onHandleSuccess(CollectionVedioListBean collectionVedioListBean) {
+                        if (msv == null) {
+                            return;
+                        }
                         // An empty response shows the empty state and does not clear items from an
                         // earlier load.
                         if (collectionVedioListBean.getBody().size() == 0) {
@@ -96,6 +99,9 @@ public class CollectionVideoFragment extends BaseFragment {
 
                     @Override
                     protected void onHandleError(Throwable e, int errorCode) {
+                        if (msv == null) {
+                            return;
+                        }
                         // Any failure shows the error state, whatever errorCode is.
                         msv.showError();
                     }
