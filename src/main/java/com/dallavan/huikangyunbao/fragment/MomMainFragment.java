@@ -55,6 +55,9 @@ import com.dallavan.huikangyunbao.utils.ToastUtil;
 import com.jude.rollviewpager.RollPagerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -125,6 +128,13 @@ public class MomMainFragment extends BaseFragment {
     private List<Calendar> calendarList = new ArrayList<>();
     private List<Object> videoList = new ArrayList<>();
     private int currentPosition;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final Consumer<Disposable> addDisposable = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) {
+            compositeDisposable.add(disposable);
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -326,6 +336,7 @@ public class MomMainFragment extends BaseFragment {
         RetrofitFactory.getInstance().getSmallToolsMainBean(stringStringMap, mainSmallToolsBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(addDisposable)
                 .subscribe(new BaseObserver<SmallToolsMainBean>() {
                     @Override
                     protected void onHandleSuccess(SmallToolsMainBean smallToolsMainBean) {
@@ -363,6 +374,7 @@ public class MomMainFragment extends BaseFragment {
         RetrofitFactory.getInstance().getHomeNewsBean(informationListMap, newsListList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(addDisposable)
                 .subscribe(new BaseObserver<HomeNewsBean>() {
                     @Override
                     protected void onHandleSuccess(HomeNewsBean homeNewsBean) {
@@ -449,6 +461,7 @@ public class MomMainFragment extends BaseFragment {
             RetrofitFactory.getInstance().getBabyBeanForNotLogin(HttpHeadUtils.getHead("cbs_mch.YunQiService", "getBabyDic"), bodyList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(addDisposable)
                     .subscribe(new BaseObserver<BabyBeanForNotLogin>() {
                         @Override
                         protected void onHandleSuccess(BabyBeanForNotLogin babyBeanForNotLogin) {
@@ -512,6 +525,7 @@ public class MomMainFragment extends BaseFragment {
                 RetrofitFactory.getInstance().getHomePregnancyBean(HttpHeadUtils.getHead("cbs_mch.YunQiService", "getChange"), pregnancyList)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(addDisposable)
                         .subscribe(new BaseObserver<PregnancyBean>() {
                             @Override
                             protected void onHandleSuccess(PregnancyBean pregnancyBean) {
@@ -578,6 +592,7 @@ public class MomMainFragment extends BaseFragment {
         RetrofitFactory.getInstance().getHomeMenstrualPeriodBean(HttpHeadUtils.getHead("cbs_mch.YunQiService", "getUserXin"), menstrualPeriodList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(addDisposable)
                 .subscribe(new BaseObserver<MenstrualPeriodBean>() {
                     @Override
                     protected void onHandleSuccess(MenstrualPeriodBean menstrualPeriodBean) {
@@ -629,6 +644,7 @@ public class MomMainFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView. The bound view fields must not
         // be used after this.
+        compositeDisposable.clear();
         unbinder.unbind();
     }
 
@@ -747,6 +763,7 @@ public class MomMainFragment extends BaseFragment {
         RetrofitFactory.getInstance().getSmallToolsMainBean(stringStringMap, mainSmallToolsBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(addDisposable)
                 .subscribe(new BaseObserver<SmallToolsMainBean>() {
                     @Override
                     protected void onHandleSuccess(SmallToolsMainBean smallToolsMainBean) {
