@@ -89,7 +89,7 @@ public class BabyImageUtils {
                 imageRes = R.mipmap.b24;
                 break;
             case 25:
-                imageRes = R.mipmap.b26;
+                imageRes = R.mipmap.b25;
                 break;
             case 26:
                 imageRes = R.mipmap.b26;
