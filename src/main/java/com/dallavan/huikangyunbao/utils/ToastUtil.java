@@ -31,7 +31,7 @@ public class ToastUtil {
         // The throttle is shared by both overloads and by other isFastDoubleClick callers. A
         // suppressed message is dropped, not queued.
         if (!isFastDoubleClick()) {
-            toast = Toast.makeText(context, name, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), name, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
