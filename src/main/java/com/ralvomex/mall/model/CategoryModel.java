@@ -194,9 +194,6 @@ public class CategoryModel implements Serializable {
     public int hashCode() {
         int result = (int) (gcId ^ (gcId >>> 32));
         result = 31 * result + (gcName != null ? gcName.hashCode() : 0);
-        result = 31 * result + (isSelect ? 1 : 0);
-        result = 31 * result + (int) (ucId ^ (ucId >>> 32));
-        result = 31 * result + (ucName != null ? ucName.hashCode() : 0);
         result = 31 * result + (childGcList != null ? childGcList.hashCode() : 0);
         return result;
     }
