@@ -44,7 +44,7 @@ public class ImageUploadBean extends BaseModel {
             if (!TextUtils.isEmpty(localPath)) {
                 uri = "file://" + localPath;
             } else {
-                uri = getPath();
+                uri = path;
                 if (TextUtils.isEmpty((String) uri)) {
                     uri = R.drawable.mall_pic;
                 }
