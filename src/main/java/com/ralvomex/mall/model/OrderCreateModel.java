@@ -40,7 +40,7 @@ public class OrderCreateModel implements Serializable {
 
             result = String.format("%.2f", t);
         } else {
-            result = "￥" + totalFees;
+            result = "￥" + String.format("%.2f", 0d);
         }
         return result;
     }
