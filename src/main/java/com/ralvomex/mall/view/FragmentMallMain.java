@@ -115,9 +115,13 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
             public void onFailure(Call call, int tag, String msg) {
                 switch (tag) {
                     case 1:
-                        // Only a failed goods request shows the empty view. Banner and cart-count
-                        // failures are not acted on.
+                        // Only a failed goods request shows the empty view. Banner failures only
+                        // stop the refresh spinner and cart-count failures are not acted on.
                         showEmptyView(msg);
+                        refresh_layout.setRefreshing(false);
+                        break;
+                    case 16:
+                        refresh_layout.setRefreshing(false);
                         break;
                 }
             }
@@ -192,7 +196,7 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
                             break;
                         case 2:
                             if (!TextUtils.isEmpty(model.url)) {
-                                if (!model.url.startsWith("http://")) {
+                                if (!model.url.startsWith("http://") && !model.url.startsWith("https://")) {
                                     model.url = "http://" + model.url;
                                 }
                             }
