@@ -298,6 +298,8 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
                     // at most three items are shown. With one item the whole right column is
                     // hidden; with two, only the third slot is hidden.
                     size = size > 3 ? 3 : size;
+                    VISIBLE($(R.id.rank_right));
+                    VISIBLE($(R.id.rank_third_layout));
                     if (size == 1) {
                         INVISIBLE($(R.id.rank_right));
                     } else if (size == 2) {
@@ -374,7 +376,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
                             break;
 
                         case 2:
-                            if (!TextUtils.isEmpty(model.url) && !model.url.startsWith("http://")) {
+                            if (!TextUtils.isEmpty(model.url) && !model.url.startsWith("http://") && !model.url.startsWith("https://")) {
                                 model.url = "http://" + model.url;
                             }
                             Intent t = new Intent(Intent.ACTION_VIEW);
@@ -565,12 +567,12 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
             return;
         }
         if (!isVisibleToUser) {
-            getCartNum();
-
             if (mAd != null) {
                 mAd.stop();
             }
         } else {
+            getCartNum();
+
             if (mAd != null) {
                 mAd.start();
             }
