@@ -122,9 +122,11 @@ public class FragmentMallMainV4 extends MallBaseFragment implements View.OnClick
 	}
 	@Override
 	public void onSucsess(Call call, int tag, int code, String msg, NetResult mResult) {
-		// Set for any successful tag, including the cart count, so a later failure no longer shows
-		// the empty view.
-		hasFirstLoad = true;
+		// Set only when the home index succeeds, so a later failure no longer shows the empty
+		// view.
+		if (tag == 34) {
+			hasFirstLoad = true;
+		}
 		switch (tag) {
 			case 34:
 				HomeIndexModel model = (HomeIndexModel) mResult.getResultData();
