@@ -159,6 +159,8 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
         this.mChildGcId = 0;
         this.mFilterId = 0;
         this.orderId = "";
+        this.mSort_by_sales_volume = 0;
+        this.mSort_by_price = 0;
         this.mKeyword = "";
         // Clears every filter, sort and keyword and goes back to page 1 before the refresh starts.
         this.mPage = 1;
