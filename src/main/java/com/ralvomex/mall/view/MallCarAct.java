@@ -405,8 +405,8 @@ public class MallCarAct extends MallBaseRecyclerActivity<MallCarModel> implement
             touchAction = true;
             refreshCar();
         } else if (view.getId() == R.id.goodNumReduce) {
-            // The local count changes before the server call, and goodNumHandle ignores the
-            // result, so a failed update is not rolled back.
+            // The local count changes before the server call; if the update fails, goodNumHandle
+            // reloads the cart from the server.
             carModel.buyNum--;
             getAdapter().notifyItemChanged(state);
             goodNumHandle(carModel.cartId, carModel.buyNum);
@@ -421,8 +421,8 @@ public class MallCarAct extends MallBaseRecyclerActivity<MallCarModel> implement
         } else if (view.getId() == R.id.goodNumAdd) {
             carModel.buyNum++;
             refreshCar();
-            // Same as reduce: the new count is sent without waiting and the server result is not
-            // checked.
+            // Same as reduce: the new count is sent without waiting, and a failure reloads the
+            // cart.
             goodNumHandle(carModel.cartId, carModel.buyNum);
             getAdapter().notifyItemChanged(state);
         }
@@ -460,14 +460,15 @@ public class MallCarAct extends MallBaseRecyclerActivity<MallCarModel> implement
     }
 
     /**
-     * Sends the new quantity for one cart line. Both callbacks are empty, so neither success nor
-     * failure changes local state.
+     * Sends the new quantity for one cart line. A failure reloads the cart so local state matches
+     * the server; success changes nothing.
      */
     private void goodNumHandle(long cartId, int targetNum) {
         new HttpMall(mContext, new OnRequestCallback() {
             @Override
             public void onFailure(Call call, int tag, String msg) {
-
+                if (!StringUtils.isEmpty(msg)) showToast(msg);
+                onPullDownToRefresh(getRecyclerView());
             }
 
             @Override
@@ -537,6 +538,9 @@ public class MallCarAct extends MallBaseRecyclerActivity<MallCarModel> implement
         // The list is cleared before refreshCar so that a failed load disables the controls and
         // shows the empty view.
         getAdapter().clear();
+        curSelected.clear();
+        selectCache = 0;
+        checkBox.setChecked(false);
         refreshCar();
         super.onRequestFailure(call, tag, msg, loadMore);
     }
