@@ -204,7 +204,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
         TextView textView = getModel().mallDetailOriginPrice;
         textView.getPaint().setAntiAlias(true);
         // Shows the original price with a strike-through.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
@@ -331,12 +331,12 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
     protected void onResume() {
         getCartNum();
         // The first resume is skipped because onCreate already started loading. The -100 reload
-        // sits inside the banner check, so it runs only when there is more than one banner page.
+        // runs on later resumes whatever the number of banner pages.
         if (!isFirstResume && vp != null && vp.getChildCount() > 1) {
             getModel().advertLayout.start();
-            if (ViewCreated) {
-                mIWork.Execute(-100, this);
-            }
+        }
+        if (!isFirstResume && ViewCreated) {
+            mIWork.Execute(-100, this);
         }
         super.onResume();
     }
