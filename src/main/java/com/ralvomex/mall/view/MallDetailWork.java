@@ -358,7 +358,7 @@ public class MallDetailWork extends IWork<MallActShopDetailBinding> {
         // Every img tag is constrained to the WebView width. getMobileBody must not be null.
         String ajust = bean.getMobileBody().replaceAll("<img", "<img style='max-width:100%;height:auto;'");
         String head = "<body width=\"100%\">" + ajust + "</body>";
-        mWebview.loadData(head, "text/html;charset=UTF-8", "UTF-8");
+        mWebview.loadDataWithBaseURL(null, head, "text/html", "UTF-8", null);
         ImageView tvCollect = getModel().ivCollect;
         // inTake == 1 shows the filled favourite icon.
         if (bean.inTake == 1) {
