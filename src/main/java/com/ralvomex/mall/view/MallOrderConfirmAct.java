@@ -73,6 +73,12 @@ public class MallOrderConfirmAct extends MallBaseModelAct<MallActivityOrderConfi
         LocalBroadcastManager.getInstance(this).registerReceiver(myBroadcastReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroy();
+    }
+
     private void initUI() {
         addActionBar("提交订单");
         // Precondition: at least one item, because get(0) is read below.
