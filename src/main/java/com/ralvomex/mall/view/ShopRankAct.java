@@ -132,6 +132,9 @@ public class ShopRankAct extends MallBaseRecyclerActivity<ShopModel> implements 
             size = 3;
         }
 
+        VISIBLE($(R.id.rank_right));
+        VISIBLE($(R.id.rank_third_layout));
+
         // INVISIBLE keeps the missing cards' space, so the cards that are shown keep their place.
         if (size == 1) {
             INVISIBLE($(R.id.rank_right));
