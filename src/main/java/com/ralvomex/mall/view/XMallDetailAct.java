@@ -144,11 +144,14 @@ public class XMallDetailAct extends MallDetailAct<MallActShopDetailBinding> {
                 break;
 
             case R.id.iv_shop:
-                IntentHelper.openClass(mContext, ShopMainActivity.class, mShopModel.storeId);
+                if (mShopModel != null)
+                    IntentHelper.openClass(mContext, ShopMainActivity.class, mShopModel.storeId);
                 break;
             case R.id.rl_collect://收藏
                 // An inTake of 0 means the goods are not collected, so tapping collects them. Any
                 // other value uncollects them.
+                if (mShopModel == null)
+                    break;
                 if (mShopModel.inTake == 0) {
                     httpCollection(true);
                 }else {
