@@ -50,7 +50,7 @@ public class HomeDiscountAdapter extends BaseModelAdapter<ShopModel,MallFragment
         TextView textView = model.mallDetailOriginPrice;
         textView.getPaint().setAntiAlias(true);
         // Strike-through marks the market price as the original price.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView.setText(bean.getGoodsMarketprice());
         model.setShop(bean);
         model.executePendingBindings();
