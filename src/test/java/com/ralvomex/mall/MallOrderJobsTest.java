@@ -136,6 +136,25 @@ public class MallOrderJobsTest {
         waitFor("the received tab", () -> MallJobs.rows(tab(orders, 40)) == 1 && MallJobs.rows(tab(orders, 30)) == 0);
     }
 
+    @Test
+    public void anOrderDeletedFromItsDetailLeavesTheList() throws Exception {
+        long id = shopper.order(10031, 1);
+        mall.app.mall.setOrderState(id, 0);
+        MallOrderAct orders = myOrders();
+        RecyclerView all = tab(orders, -1);
+        waitFor("the order", () -> MallJobs.rows(all) == 1);
+        row(all, 0).performClick();
+        Intent request = shadowOf(orders).getNextStartedActivityForResult().intent;
+        MallOrderDetail detail = MallJobs.open(new Intent(request));
+        waitFor("the order detail", () -> "删除订单".equals(text(detail, R.id.order_right_btn)));
+        click(detail, R.id.order_right_btn);
+        confirm();
+        waitFor("the delete", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(orders).receiveResult(request, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        waitFor("the list", () -> MallJobs.rows(all) == 0);
+    }
+
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }

@@ -203,6 +203,7 @@ public class MallOrderDetail extends MallBaseModelAct<MallActOrderDetailBinding>
         switch (taskType) {
             case 418:
                 mOrderModel.isDelete=true;
+                setResult(RESULT_OK, new Intent().putExtra("Key1", mOrderModel));
                 finish();
                 break;
             default:
