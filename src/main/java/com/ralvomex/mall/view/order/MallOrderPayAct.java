@@ -190,6 +190,7 @@ public class MallOrderPayAct extends MallBaseActivity implements View.OnClickLis
             // refresh broadcast goes out once, and ticking stops.
             surplusTimes = surplusTimes - 1000;
             if (surplusTimes <= 0) {
+                time_count.setText("00:00");
                 $(R.id.buyNow).setEnabled(false);
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("MALL_ORDER_ACTION_REFRESH"));
             } else {
