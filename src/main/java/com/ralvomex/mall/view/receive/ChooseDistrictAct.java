@@ -91,7 +91,7 @@ public class ChooseDistrictAct extends MallBaseRecyclerActivity<GoodsAddressMode
         // instance.
         if (type == CHOOSE_DISTRICT) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable(AddAddressAct.GOOD_ADDRESS_MODEL, (GoodsAddressModel) obj);
+            bundle.putSerializable("Key1", (GoodsAddressModel) obj);
             bundle.putInt(CHOOSE_TYPE, CHOOSE_TOWN);
 
             IntentHelper.openClass(mContext, ChooseDistrictAct.class, bundle);
