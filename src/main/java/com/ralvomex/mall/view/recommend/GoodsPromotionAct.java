@@ -280,6 +280,7 @@ public class GoodsPromotionAct extends MallBaseRecyclerActivity<GoodsPromotionBe
         // Clearing first makes refreshCar see an empty list, so the total, buy button and empty
         // view are updated before base failure handling runs.
         getAdapter().clear();
+        curSelected.clear();
         refreshCar();
         super.onRequestFailure(call, tag, msg, loadMore);
     }
