@@ -160,7 +160,7 @@ public class ShopMainActivity extends MallBaseFragmentActivity implements View.O
                         startActivity(itent);
                         break;
                     case 2:// 跳转链接
-                        if (!TextUtils.isEmpty(model.url) && !model.url.startsWith("http://")) {
+                        if (!TextUtils.isEmpty(model.url) && !model.url.startsWith("http://") && !model.url.startsWith("https://")) {
                             model.url = "http://" + model.url;
                         }
                         AIJKMallconfig.openMallWeb(mContext,model.url,"");
@@ -260,6 +260,9 @@ public class ShopMainActivity extends MallBaseFragmentActivity implements View.O
     protected void onDestroy() {
         // advertLayout stays null when no banners were loaded, so stop is called only if the
         // carousel was set up.
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
         super.onDestroy();
         if (advertLayout != null) {
             advertLayout.stop();
