@@ -384,6 +384,9 @@ public class MallWebviewActivity extends MallBaseActivity implements View.OnClic
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 VISIBLE($(R.id.empty_layout));
                 hasError = true;
                 showEmptyView("加载失败,重试以刷新", R.drawable.mall_error, false, new Handler.Callback() {
@@ -439,7 +442,8 @@ public class MallWebviewActivity extends MallBaseActivity implements View.OnClic
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 } catch (Exception e) {
-
+                    LogCat.e("下载文件打开错误", e);
+                    showToast("抱歉，您当前设备无法下载该文件");
                 }
             }
         });
