@@ -71,7 +71,7 @@ public class PicassoRoundTransform implements Transformation {
 
     @Override
     public String key() {
-        return "roundcorner";
+        return "roundcorner(radius=" + radius + ",expectBottom=" + expectBottom + ")";
     }
 
 }
