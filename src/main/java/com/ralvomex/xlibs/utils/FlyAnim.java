@@ -11,6 +11,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Flies a view over the activity's window from a start to an end point (window coordinates),
@@ -68,6 +69,8 @@ public class FlyAnim {
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
                 lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.width,
                 lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height);
+        ViewHelper.setTranslationX(animView, start[0]);
+        ViewHelper.setTranslationY(animView, start[1]);
         decor.addView(animView, flp);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(animView, "translationX", start[0], end[0]),
