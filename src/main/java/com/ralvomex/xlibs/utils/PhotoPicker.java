@@ -67,7 +67,7 @@ public class PhotoPicker {
         }
         if (requestCode == REQUEST_ALBUM && data != null) {
             List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
-            return media.isEmpty() ? null : media.get(0).getCompressPath();
+            return media.isEmpty() ? null : media.get(0).getPath();
         }
         return null;
     }

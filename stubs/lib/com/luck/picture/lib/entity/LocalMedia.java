@@ -12,4 +12,8 @@ public class LocalMedia {
     public String getCompressPath() {
         return compressPath;
     }
+
+    public String getPath() {
+        return compressPath;
+    }
 }
