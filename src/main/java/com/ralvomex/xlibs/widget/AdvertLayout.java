@@ -242,11 +242,11 @@ public class AdvertLayout<T> extends RelativeLayout implements Runnable, ViewPag
     }
 
     public AdvertLayout<T> setAdvertData(List<T> list, String urlPropertyName) {
-        // With no data the adapter keeps its previous list; only the background and the dots
-        // change.
+        // With no data the background placeholder shows, the dots hide and the adapter is emptied.
         if (list == null || list.size() == 0) {
             setBackgroundResource(mDefImgResId);
             mFlagLayout.setVisibility(GONE);
+            viewPagerAdapter.setData(new ArrayList<T>(), urlPropertyName);
         } else {
             int size = list.size();
             if (isShowFlagWithData) {
@@ -255,6 +255,7 @@ public class AdvertLayout<T> extends RelativeLayout implements Runnable, ViewPag
             }
             // The dots are rebuilt to match the list size. New dots carry no tag until a page is
             // selected.
+            mCurrentPosition = 0;
             mAdvertFlag = new ArrayList<ImageView>();
             mFlagLayout.removeAllViews();
             boolean isOneAdd = true;
@@ -262,8 +263,8 @@ public class AdvertLayout<T> extends RelativeLayout implements Runnable, ViewPag
                 ImageView imgItem = new ImageView(getContext());
                 imgItem.setPadding(5, 0, 5, 0);
                 if (isLoop) {
-                    // With a single item, index 1 never occurs, so no dot starts highlighted.
-                    if(len == 1 && isOneAdd){//循环时初始高亮第二个圆点
+                    // The first dot starts highlighted, matching the first real item shown.
+                    if(len == 0 && isOneAdd){//循环时初始高亮第一个圆点
                         isOneAdd = false;
                         imgItem.setImageDrawable(soildCircle);
                     }else{
@@ -284,6 +285,7 @@ public class AdvertLayout<T> extends RelativeLayout implements Runnable, ViewPag
             // The dots are built before the adapter changes so that onPageSelected finds one dot
             // per real item.
             viewPagerAdapter.setData(list,urlPropertyName);
+            viewPager.setCurrentItem(0, false);
         }
         return this;
     }
@@ -452,6 +454,7 @@ public class AdvertLayout<T> extends RelativeLayout implements Runnable, ViewPag
             // Any failure in the lookup leaves the empty string. A field that holds null becomes
             // the text "null" through the string concatenation.
             field = clazz.getDeclaredField(propertyName);
+            field.setAccessible(true);
             Object obj = field.get(entity);
             url = obj + "";
         } catch (Exception e) {
