@@ -225,11 +225,12 @@ public class AdvertLayoutNew<T> extends RelativeLayout implements Runnable, View
      * 更新数据
      */
     public AdvertLayoutNew<T> setAdvertData(List<T> list, String urlPropertyName) {
-        // For null or empty input, only the placeholder background and hidden flags change. The
-        // adapter keeps its previous data.
+        // For null or empty input, the placeholder background is shown, flags are hidden and the
+        // adapter is emptied.
         if (list == null || list.size() == 0) {
             setBackgroundResource(mDefImgResId);
             mFlagLayout.setVisibility(GONE);
+            mAdapter.setData(new ArrayList<T>(), urlPropertyName);
         } else {
             int size = list.size();//至少1个
             // Flag visibility follows the data size only after setFlagShowWithData has been
@@ -242,10 +243,9 @@ public class AdvertLayoutNew<T> extends RelativeLayout implements Runnable, View
             for (int index = 0; index < size; index++) {
                 ImageView imgItem = (new ImageView(getContext()));
                 imgItem.setPadding(5, 0, 5, 0);
-                // When looping, the dot at index 1 starts highlighted. With a single ad, no dot is
-                // highlighted. Otherwise the first dot is.
+                // The first dot starts highlighted.
                 if (isLoop) {
-                    if (index == 1 && isOneAdd) {
+                    if (index == 0 && isOneAdd) {
                         isOneAdd = false;
                         imgItem.setImageDrawable(soildCircle);
                     } else imgItem.setImageDrawable(whiteCircle);
@@ -258,7 +258,9 @@ public class AdvertLayoutNew<T> extends RelativeLayout implements Runnable, View
                 mFlagLayout.addView(imgItem);
                 mAdvertFlag.add(imgItem);
             }
+            mCurrentPosition = 0;
             mAdapter.setData(list, urlPropertyName);
+            viewPager.setCurrentItem(0, false);
         }
         return this;
     }
@@ -305,10 +307,17 @@ public class AdvertLayoutNew<T> extends RelativeLayout implements Runnable, View
     private String getUrl(Object object, String urlName) {
         String link = "";
         try {
-            // getDeclaredField only sees fields declared on the object's own class, not inherited
-            // ones. Without setAccessible, a non-public field throws. Either failure is caught and
-            // leaves an empty string. A null field value becomes the text "null".
-            Field field = object.getClass().getDeclaredField(urlName);
+            // The field is looked up on the object's class and its superclasses and made
+            // accessible. Any failure is caught and leaves an empty string. A null field value
+            // becomes the text "null".
+            Field field = null;
+            for (Class<?> c = object.getClass(); field == null && c != null; c = c.getSuperclass()) {
+                try {
+                    field = c.getDeclaredField(urlName);
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+            field.setAccessible(true);
             link = field.get(object) + "";
         } catch (Exception e) {
             e.printStackTrace();
