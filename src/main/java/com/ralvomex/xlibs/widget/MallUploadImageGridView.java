@@ -155,6 +155,7 @@ public class MallUploadImageGridView extends RecyclerView implements OnListItemP
                     break;
                 }
             }
+            mGridAdpater.removeADD();
 
             mGridAdpater.notifyDataSetChanged();
         }
@@ -297,7 +298,7 @@ public class MallUploadImageGridView extends RecyclerView implements OnListItemP
             mGridAdpater.removeADD();
             position=position-1;
         }else{
-            if(!uploadBtnFirst){
+            if(!uploadBtnFirst&&mGridAdpater.findAdd()!=null){
                 position=position-1;
             }
         }
@@ -327,7 +328,7 @@ public class MallUploadImageGridView extends RecyclerView implements OnListItemP
                 int index=position;
 
                 if(showUploadBtn&&uploadBtnFirst){
-                    index=index+1;
+                    index=index-1;
                 }
 
                 int size=list.size();
