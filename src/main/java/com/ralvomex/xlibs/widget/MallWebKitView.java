@@ -116,7 +116,13 @@ public class MallWebKitView extends WebView {
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                view.getSettings().setBlockNetworkImage(false);
             }
 
             @Override
@@ -150,7 +156,7 @@ public class MallWebKitView extends WebView {
             @Override
             public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
 
-                // Only confirm resolves the JsResult. The dialog's cancel leaves it unresolved.
+                // Confirm and cancel both resolve the JsResult.
                 XDialog.showSelectDialog(context, message,
                         new XDialog.DialogClickListener() {
                             @Override
@@ -160,11 +166,11 @@ public class MallWebKitView extends WebView {
 
                             @Override
                             public void cancel() {
-
+                                result.cancel();
                             }
                         });
 
-                return super.onJsAlert(view, url, message, result);
+                return true;
 
             }
 
@@ -179,11 +185,11 @@ public class MallWebKitView extends WebView {
 
                             @Override
                             public void cancel() {
-
+                                result.cancel();
                             }
                         });
 
-                return super.onJsConfirm(view, url, message, result);
+                return true;
             }
 
             @Override
@@ -197,7 +203,7 @@ public class MallWebKitView extends WebView {
 
                             @Override
                             public void cancel() {
-
+                                result.cancel();
                             }
                         });
 
