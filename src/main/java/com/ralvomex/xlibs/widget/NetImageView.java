@@ -164,7 +164,7 @@ public class NetImageView extends AppCompatImageView {
             creator.resize(mPicWidth, mPicHeight);
         }
 
-        if(isCenterCrop()){
+        if(mNeedResize && isCenterCrop()){
             creator.centerCrop();
         }
 
