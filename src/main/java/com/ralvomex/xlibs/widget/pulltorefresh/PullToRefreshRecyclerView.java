@@ -43,7 +43,19 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        RecyclerView recyclerView = new RecyclerView(context);
+        RecyclerView recyclerView = new RecyclerView(context) {
+            @Override
+            public void setAdapter(Adapter adapter) {
+                super.setAdapter(adapter);
+                observeAdapter(adapter);
+            }
+
+            @Override
+            public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
+                super.swapAdapter(adapter, removeAndRecycleExistingViews);
+                observeAdapter(adapter);
+            }
+        };
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         return recyclerView;
     }
@@ -59,7 +71,10 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         if (emptyView != null && emptyView.getParent() == null) {
             getRefreshableViewWrapper().addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
+        observeAdapter(getRefreshableView().getAdapter());
+    }
+
+    private void observeAdapter(RecyclerView.Adapter adapter) {
         if (adapter != mObservedAdapter) {
             if (mObservedAdapter != null) mObservedAdapter.unregisterAdapterDataObserver(mObserver);
             mObservedAdapter = adapter;
