@@ -181,6 +181,10 @@ public class MainActivityMom extends BaseActivity {
         // Intentionally saves no state
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    }
+
     /**
      * Coming back to this activity reloads the profile tab, refreshes the home tab from the saved
      * state and switches to the home tab.
