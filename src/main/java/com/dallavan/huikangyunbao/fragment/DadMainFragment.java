@@ -156,6 +156,9 @@ public class DadMainFragment extends BaseFragment {
                 .subscribe(new BaseObserver<InformationTitleBean>() {
                     @Override
                     protected void onHandleSuccess(InformationTitleBean informationTitleBean) {
+                        if (viewPager == null) {
+                            return;
+                        }
                         // Both lists are cleared together so that a repeated response cannot
                         // duplicate tabs. Index i of mTabList titles the NewsFragment at index i
                         // of mFragmentList.
