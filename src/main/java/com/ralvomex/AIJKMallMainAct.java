@@ -23,7 +23,9 @@ public class AIJKMallMainAct extends MallBaseFragmentActivity {
         // extras, the fragment gets null arguments.
         mFragmentMall.setArguments(getIntent().getExtras());
         // commit() is asynchronous, so the fragment may not be attached yet when onCreate returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mFragmentMall).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mFragmentMall).commit();
+        }
 
     }
 
