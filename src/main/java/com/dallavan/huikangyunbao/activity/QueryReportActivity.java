@@ -74,6 +74,7 @@ public class QueryReportActivity extends BaseActivity {
                                 if (newProgress == 100) {
                                     progressBar.setVisibility(View.GONE);
                                 } else {
+                                    progressBar.setVisibility(View.VISIBLE);
                                     progressBar.setProgress(newProgress);
                                 }
                             }
