@@ -249,7 +249,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
     }
 
     @Override
-    public void onSucsess(Call call, int tag, int count, String Msg, NetResult mResult) {
+    public void onSucsess(Call call, int tag, int code, String Msg, NetResult mResult) {
         switch (tag) {
             case 1: {
                 //获取推荐商品
@@ -314,15 +314,15 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
 
             case 19: {
                 // A null result counts as 0, which hides the badge.
-                int Count = 0;
+                int count = 0;
                 if (mResult.getResultData() != null) {
-                    Count = (Integer) mResult.getResultData();
+                    count = (Integer) mResult.getResultData();
                 }
-                if (Count == 0) {
+                if (count == 0) {
                     GONE(countView);
                 } else {
                     VISIBLE(countView);
-                    countView.setText(Count + "");
+                    countView.setText(count + "");
                 }
                 break;
             }

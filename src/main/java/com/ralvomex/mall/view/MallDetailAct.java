@@ -111,12 +111,12 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
         if (mHttpMall == null) {
             mHttpMall = new HttpMall(mContext, new OnRequestCallback() {
                 @Override
-                public void onFailure(Call call, int code, String msg) {
+                public void onFailure(Call call, int tag, String msg) {
                     GONE(countView);
                 }
 
                 @Override
-                public void onSucsess(Call call, int status, int errorCode, String shot, NetResult mResult) {
+                public void onSucsess(Call call, int tag, int code, String msg, NetResult mResult) {
                     // Null result data counts as zero, and a zero count hides the badge rather
                     // than showing "0".
                     int count = 0;

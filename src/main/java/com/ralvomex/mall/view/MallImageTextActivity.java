@@ -61,12 +61,12 @@ public class MallImageTextActivity extends MallBaseActivity {
         showLoadView();
         new HttpMall(mContext, new OnRequestCallback() {
             @Override
-            public void onFailure(Call call, int code, String msg) {
+            public void onFailure(Call call, int tag, String msg) {
                 showEmptyView(msg);
             }
 
             @Override
-            public void onSucsess(Call call, int status, int errorCode, String shot, NetResult mResult) {
+            public void onSucsess(Call call, int tag, int code, String msg, NetResult mResult) {
                 ImageTextModel text = (ImageTextModel) mResult.getResultData();
                 // Null result data shows a failure message, and an empty note shows an empty
                 // message.

@@ -111,13 +111,13 @@ public class XMallDetailAct extends MallDetailAct<MallActShopDetailBinding> {
                     showProgressDialog("");
                     new HttpMall(mContext, new OnRequestCallback() {
                         @Override
-                        public void onFailure(Call call, int code, String msg) {
+                        public void onFailure(Call call, int tag, String msg) {
                             dismissProgressDialog();
                             showToast(msg);
                         }
 
                         @Override
-                        public void onSucsess(Call call, int code, int state, String msg, NetResult object) {
+                        public void onSucsess(Call call, int tag, int code, String msg, NetResult object) {
                             dismissProgressDialog();
                             if (!TextUtils.isEmpty(object.getData())) {
                                 call(object.getData());
@@ -232,13 +232,13 @@ public class XMallDetailAct extends MallDetailAct<MallActShopDetailBinding> {
             showProgressDialog("");
             new HttpMall(this, new OnRequestCallback() {
                 @Override
-                public void onFailure(Call call, int code, String msg) {
+                public void onFailure(Call call, int tag, String msg) {
                     // On failure the icon and inTake stay unchanged.
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onSucsess(Call call, int code, int state, String msg, NetResult object) {
+                public void onSucsess(Call call, int tag, int code, String msg, NetResult object) {
                     dismissProgressDialog();
                     if(isCollection){
                         imgFollow.setImageResource(R.drawable.mall_ic_fav_org);
