@@ -206,7 +206,7 @@ public class MainActivityFather extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool;
+        boolean handled;
         //连按两次返回键回到桌面
         if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {
             long currentTime = System.currentTimeMillis();
@@ -219,10 +219,10 @@ public class MainActivityFather extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_HOME);
                 startActivity(intent);
             }
-            bool = true;
+            handled = true;
         } else {
-            bool = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 }

@@ -177,7 +177,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
             public void run() {
                 int[] p = new int[2];
                 tabLayout.getLocationOnScreen(p);
-                y = p[1];
+                tabTop = p[1];
             }
         });
 
@@ -583,7 +583,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
         mHttpMall.HttpMallCategory2();
     }
 
-    int y;
+    int tabTop;
 
     private void initTags(List<CategoryModel> tags) {
         tagVos = new ArrayList<>();
@@ -608,7 +608,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                scrollView.smoothScrollTo(0, y);
+                scrollView.smoothScrollTo(0, tabTop);
 
             }
 

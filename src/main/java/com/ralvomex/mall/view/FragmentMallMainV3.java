@@ -116,8 +116,8 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
         MallAdapter2 adapter2 = new MallAdapter2(mContext);
         adapter2.setItemClick(new OnListItemPartClickListener() {
             @Override
-            public void onListItemPartClick(View varient, Object models, int position) {
-                ShopModel shopModel = (ShopModel) models;
+            public void onListItemPartClick(View view, Object model, int position) {
+                ShopModel shopModel = (ShopModel) model;
                 long id = shopModel.getGoodsCommonid();
                 AIJKMallconfig.openGoodsDetail(mContext, id);
             }
@@ -143,8 +143,8 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
         home_tags_adapter = new HomeTagsAdapter(mContext);
         home_tags_adapter.setItemClick(new OnListItemPartClickListener() {
             @Override
-            public void onListItemPartClick(View varient, Object models, int position) {
-                CategoryModel homeTagVo = (CategoryModel) models;
+            public void onListItemPartClick(View view, Object model, int position) {
+                CategoryModel homeTagVo = (CategoryModel) model;
                 AIJKMallconfig.openMallMain(mContext, homeTagVo);
             }
         });
@@ -364,9 +364,9 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
             //设置banner点击事件
             mAd.setOnAdvertClick(new AdvertLayout.OnAdvertClick() {
                 @Override
-                public void onClick(View varient, Object models, int position) {
+                public void onClick(View view, Object model, int position) {
                     //点击后处理的动作类型: 1.显示图文内容 2.根据URL打开对应的应用 3.打开商品详情
-                    BakImgModel bakModel = (BakImgModel) models;
+                    BakImgModel bakModel = (BakImgModel) model;
                     switch (bakModel.category) {
                         case 1:
                             Intent itent = new Intent(mContext, MallImageTextActivity.class);

@@ -151,21 +151,21 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
             setText(R.id.mall_detail_origin_price, mShopModel.getGoodsMarketprice());
             // Stock alone decides both buttons. A value of zero or below disables buy and hides
             // add-to-cart.
-            boolean is = mShopModel.getGoodsStorage2() > 0;
-            payment.setEnabled(is);
-            payment.setText(is ? R.string.mall_buy_now : R.string.mall_unavailable);
+            boolean inStock = mShopModel.getGoodsStorage2() > 0;
+            payment.setEnabled(inStock);
+            payment.setText(inStock ? R.string.mall_buy_now : R.string.mall_unavailable);
             // Seller fields come from the launching intent, not from the loaded model. A missing
             // Key2 gives 0 and a missing Key3 gives null.
             mShopModel.sellerUid = getIntent().getLongExtra("Key2", 0);
             mShopModel.sellerName = getIntent().getStringExtra("Key3");
-            if (!is) {
+            if (!inStock) {
                 GONE($(R.id.addToCar));
                 getModel().buyNow.setBackgroundResource(R.drawable.mall_shape_theme_btn2);
             } else {
                 getModel().buyNow.setBackgroundResource(R.drawable.mall_shape_theme_btn_right_radius);
                 VISIBLE($(R.id.addToCar));
             }
-            $(R.id.addToCar).setEnabled(is);
+            $(R.id.addToCar).setEnabled(inStock);
             // Task 403 runs only after the model has been loaded and applied to the views.
             mIWork.Execute(403, this);
         }

@@ -162,7 +162,7 @@ public class ManagerReceiveAddressAct extends MallBaseRecyclerActivity<GoodsAddr
     }
 
     @Override
-    public void onListItemPartClick(View myView, Object state, int position) {
+    public void onListItemPartClick(View myView, Object data, int position) {
 
     }
 

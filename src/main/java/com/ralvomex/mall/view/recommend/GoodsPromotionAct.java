@@ -217,8 +217,8 @@ public class GoodsPromotionAct extends MallBaseRecyclerActivity<GoodsPromotionBe
     }
 
     @Override
-    public void onListItemPartClick(View myView, Object state, int position) {
-        GoodsPromotionBean carModel = (GoodsPromotionBean) state;
+    public void onListItemPartClick(View myView, Object data, int position) {
+        GoodsPromotionBean carModel = (GoodsPromotionBean) data;
         if (myView.getId() == R.id.select_btn) {
             carModel.selected = !carModel.selected;
             myView.setSelected(carModel.selected);
