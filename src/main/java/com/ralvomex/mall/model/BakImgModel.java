@@ -14,7 +14,7 @@ public class BakImgModel implements Serializable {
     public Long getMallId() {
         long longValue = 0L;
         try {
-            longValue = Long.parseLong((String) StringUtils
+            longValue = Long.parseLong(StringUtils
                     .parseUrlParams(url.substring(url.lastIndexOf("?") + 1))
                     .get("id"));
         } catch (Exception e) {

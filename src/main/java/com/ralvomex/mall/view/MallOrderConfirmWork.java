@@ -80,7 +80,7 @@ public class MallOrderConfirmWork extends IWork<MallActivityOrderConfirmBinding>
                         getActivity().dismissProgressDialog();
                         if (code == 200 && !StringUtils.isEmpty(orderInfo)) {
                             if (type == PAY_ALI) {
-                                AIJKMallconfig.getInstance().getPayDelegate().onStartAliPay((MallBaseActivity) getActivity(), orderInfo);
+                                AIJKMallconfig.getInstance().getPayDelegate().onStartAliPay(getActivity(), orderInfo);
                             } else if (type == PAY_WX) {
                                 WXPayModel mPayReq = new WXPayModel();
                                 // orderInfo is a list of key=value pairs joined by '&'. Each pair
@@ -106,7 +106,7 @@ public class MallOrderConfirmWork extends IWork<MallActivityOrderConfirmBinding>
                                 // A fixed value that is not read from orderInfo. WeChat Pay app
                                 // payments use "Sign=WXPay" as the package value.
                                 mPayReq.packageValue = "Sign=WXPay";
-                                AIJKMallconfig.getInstance().getPayDelegate().onStartWeChatPay((MallBaseActivity) getActivity(), mPayReq);
+                                AIJKMallconfig.getInstance().getPayDelegate().onStartWeChatPay(getActivity(), mPayReq);
                             }
                         } else {
                             // Falls back to a generic payment-failed text when the server gives no

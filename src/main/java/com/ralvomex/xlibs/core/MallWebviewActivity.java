@@ -646,7 +646,7 @@ public class MallWebviewActivity extends MallBaseActivity implements View.OnClic
             }
             backFinish = null;
             if (params.containsKey(BACKCLICK_PARAM_KEY)) {
-                backFinish = (String) params.get(BACKCLICK_PARAM_KEY);
+                backFinish = params.get(BACKCLICK_PARAM_KEY);
             }
 
             String titleBar = params.get(TITLEBAR_PARAM_KEY);
