@@ -29,8 +29,7 @@ public class NewsRvAdapter extends RecyclerViewAdapterHelper<InforamtionListBean
     @Override
     public RecyclerView.ViewHolder onCreateMyViewHolder(ViewGroup parent, int viewType) {
         View view=mInflater.inflate(R.layout.item_news,parent,false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class SmallToolsActivityItemRvadapter extends RecyclerViewAdapterHelper<A
     @Override
     public RecyclerView.ViewHolder onCreateMyViewHolder(ViewGroup parent, int viewType) {
         View view=mInflater.inflate(R.layout.item_small_tools_item_activity,parent,false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class SmallToolsRvAdapter extends RecyclerViewAdapterHelper<SmallToolsMai
     @Override
     public RecyclerView.ViewHolder onCreateMyViewHolder(ViewGroup parent, int viewType) {
         View view=mInflater.inflate(R.layout.item_small_tools,parent,false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -256,8 +256,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
                     MallIntent mallIntent = new MallIntent() {
                         @Override
                         public String createUri(Context mCtx) {
-                            String url = mCtx.getResources().getString(R.string.action_mall_order_confirm);
-                            return url;
+                            return mCtx.getResources().getString(R.string.action_mall_order_confirm);
                         }
 
                         @Override
@@ -294,14 +293,12 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
                 MallIntent mallIntent = new MallIntent() {
                     @Override
                     public String createUri(Context mCtx) {
-                        String url = mCtx.getResources().getString(R.string.action_mall_shopping_car);
-                        return url;
+                        return mCtx.getResources().getString(R.string.action_mall_shopping_car);
                     }
 
                     @Override
                     public Intent createIntent() {
-                        Intent intent = new Intent().putExtra("activity_from", getFrom());
-                        return intent;
+                        return new Intent().putExtra("activity_from", getFrom());
                     }
                 };
                 IntentHelper.openClass(mContext, mallIntent);
