@@ -114,13 +114,13 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
             @Override
             public void onFailure(Call call, int tag, String msg) {
                 switch (tag) {
-                    case 1:
+                    case HttpMall.HttpMall:
                         // Only a failed goods request shows the empty view. Banner failures only
                         // stop the refresh spinner and cart-count failures are not acted on.
                         showEmptyView(msg);
                         refresh_layout.setRefreshing(false);
                         break;
-                    case 16:
+                    case HttpMall.HttpGetBakImg:
                         refresh_layout.setRefreshing(false);
                         break;
                 }
@@ -129,7 +129,7 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
             @Override
             public void onSucsess(Call call, int tag, int code, String msg, NetResult mResult) {
                 switch (tag) {
-                    case 1:
+                    case HttpMall.HttpMall:
                         ArrayList<ShopModel> models = (ArrayList<ShopModel>) mResult.getResultList();
                         if (!Utils.isEmpty(models)) {
                             // The adapter is cleared before adding, so a refresh replaces the list
@@ -143,7 +143,7 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
                         }
                         refresh_layout.setRefreshing(false);
                         break;
-                    case 16:
+                    case HttpMall.HttpGetBakImg:
                         ArrayList<BakImgModel> list = (ArrayList<BakImgModel>) mResult.getResultList();
                         if (!Utils.isEmpty(list)) {
                             mAd.setAdvertData(list, "imgUrl");
@@ -154,7 +154,7 @@ public class FragmentMallMain extends MallBaseFragment implements View.OnClickLi
                         // whichever arrives first ends it.
                         refresh_layout.setRefreshing(false);
                         break;
-                    case 19:
+                    case HttpMall.HttpGetShopingCarCount:
                         int count = 0;
                         // Null result data counts as 0, which hides the badge. Otherwise the
                         // payload is cast to Integer.

@@ -219,14 +219,14 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
         }, 500);
         // A failed category request still builds a single tab, so the pager and tab strip are
         // never left without pages.
-        if (tag == 2) {
+        if (tag == HttpMall.HttpMallCategory) {
 
             List<CategoryModel> result = new ArrayList<>();
             result.add(new CategoryModel(0L, "\u5168\u90e8\u5546\u54c1"));
             initTags(result);
 
             hideLoadView();
-        } else if (tag == 16) {
+        } else if (tag == HttpMall.HttpGetBakImg) {
             GONE(mAd);
             VISIBLE(defBanner);
         }
@@ -235,7 +235,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
     @Override
     public void onSucsess(Call call, int tag, int code, String msg, NetResult mResult) {
         switch (tag) {
-            case 1:
+            case HttpMall.HttpMall:
                 ArrayList<ShopModel> models = (ArrayList<ShopModel>) mResult.getResultList();
                 if (!Utils.isEmpty(models)) {
                     initRecmmendData(models);
@@ -246,7 +246,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
                     GONE(recmmendLayout);
                 }
                 break;
-            case 2:
+            case HttpMall.HttpMallCategory:
                 List<CategoryModel> tags = (List<CategoryModel>) mResult.getResultList();
 
                 List<CategoryModel> result = new ArrayList<>();
@@ -262,7 +262,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
                 hideLoadView();
 
                 break;
-            case 16:
+            case HttpMall.HttpGetBakImg:
                 ArrayList<BakImgModel> list = (ArrayList<BakImgModel>) mResult.getResultList();
                 if (!Utils.isEmpty(list)) {
                     VISIBLE(mAd);
@@ -275,7 +275,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
                     VISIBLE(defBanner);
                 }
                 break;
-            case 19:
+            case HttpMall.HttpGetShopingCarCount:
                 int count = 0;
                 // A null result counts as 0, and a zero count hides the badge. A non-null value
                 // must be an Integer for the cast to succeed.
@@ -289,7 +289,7 @@ public class FragmentMallMainV2 extends MallBaseFragment implements View.OnClick
                     countView.setText(count + "");
                 }
                 break;
-            case 101:
+            case HttpMall.HttpMallNotRecmmend:
                 List<ShopModel> hotModels = (List<ShopModel>) mResult.getResultList();
                 if (!Utils.isEmpty(hotModels)) {
                     VISIBLE($(R.id.rank_layout));

@@ -242,7 +242,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
             }
         }, 500);
         // Tag 16 is the banner request. On failure the default image replaces the advert layout.
-        if (tag == 16) {
+        if (tag == HttpMall.HttpGetBakImg) {
             GONE(mAd);
             VISIBLE(defBanner);
         }
@@ -251,7 +251,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
     @Override
     public void onSucsess(Call call, int tag, int code, String Msg, NetResult mResult) {
         switch (tag) {
-            case 1: {
+            case HttpMall.HttpMall: {
                 //获取推荐商品
                 ArrayList<ShopModel> recmmendshopitems = (ArrayList<ShopModel>) mResult.getResultList();
                 if (!Utils.isEmpty(recmmendshopitems)) {
@@ -268,7 +268,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
                 break;
             }
 
-            case 2: {
+            case HttpMall.HttpMallCategory: {
                 //获取分类标签
                 List<CategoryModel> mCategoryMallModels = (List<CategoryModel>) mResult.getResultList();
                 // Local tags are matched to server categories by gcName. A tag with no match keeps
@@ -285,7 +285,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
                 break;
             }
 
-            case 16: {
+            case HttpMall.HttpGetBakImg: {
                 //获取、设置banner
                 ArrayList<BakImgModel> topImgs = (ArrayList<BakImgModel>) mResult.getResultList();
                 if (!Utils.isEmpty(topImgs)) {
@@ -312,7 +312,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
                 break;
             }
 
-            case 19: {
+            case HttpMall.HttpGetShopingCarCount: {
                 // A null result counts as 0, which hides the badge.
                 int count = 0;
                 if (mResult.getResultData() != null) {
@@ -327,7 +327,7 @@ public class FragmentMallMainV3 extends MallBaseFragment implements View.OnClick
                 break;
             }
 
-            case 101: {
+            case HttpMall.HttpMallNotRecmmend: {
                 //获取排行商品
                 List<ShopModel> hotshopitems = (List<ShopModel>) mResult.getResultList();
                 if (!Utils.isEmpty(hotshopitems)) {

@@ -124,11 +124,11 @@ public class FragmentMallMainV4 extends MallBaseFragment implements View.OnClick
 	public void onSucsess(Call call, int tag, int code, String msg, NetResult mResult) {
 		// Set only when the home index succeeds, so a later failure no longer shows the empty
 		// view.
-		if (tag == 34) {
+		if (tag == HttpMall.HttpMallHome) {
 			hasFirstLoad = true;
 		}
 		switch (tag) {
-			case 34:
+			case HttpMall.HttpMallHome:
 				HomeIndexModel model = (HomeIndexModel) mResult.getResultData();
 				// Hidden first and shown again only if the goods class list is non-empty.
 				GONE($(R.id.mall_home_tips));
@@ -175,7 +175,7 @@ public class FragmentMallMainV4 extends MallBaseFragment implements View.OnClick
 				}
 
 				break;
-			case 19:
+			case HttpMall.HttpGetShopingCarCount:
 				int total = 0;
 				if (mResult.getResultData() != null) {
 					// The result must be an Integer. A null result counts as 0 and hides the

@@ -167,7 +167,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
             }
             $(R.id.addToCar).setEnabled(inStock);
             // Task 403 runs only after the model has been loaded and applied to the views.
-            mIWork.Execute(403, this);
+            mIWork.Execute(MallDetailWork.INIT_CUSTOM_PROPERTIES, this);
         }
     }
 
@@ -242,7 +242,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
             }
             // Task 458 reports the chosen count in params[0] and the spec in params[1]. Both are
             // written into mShopModel before the order confirmation screen opens.
-            mIWork.Execute(458, new IWorkResult() {
+            mIWork.Execute(MallDetailWork.SHOW_BUY_DIALOG, new IWorkResult() {
                 @Override
                 public void OnPostResult(int taskType, Object... params) {
                     int count = (int) params[0];
@@ -273,7 +273,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
         } else if (id == R.id.shop_back) {
             finish();
         } else if (id == R.id.good_qr_code) {
-            mIWork.Execute(459, null, mShopModel);
+            mIWork.Execute(MallDetailWork.SHOW_SHARE_POP, null, mShopModel);
         } else if (id == R.id.addToCar) {
             // interceptor intercept
             if (AIJKMallconfig.getInstance().getOnAddCarIntercept() != null) {
@@ -283,7 +283,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
                 }
             }
             // Adding to the cart always sends a quantity of 1.
-            mIWork.Execute(457, null, mShopModel, 1);
+            mIWork.Execute(MallDetailWork.SHOW_CAR_DIALOG, null, mShopModel, 1);
         } else if (id == R.id.shop_car) {
             // If the cart is the previous screen, finishing returns to it instead of stacking a
             // second cart.
@@ -344,7 +344,7 @@ public class MallDetailAct<T extends MallActShopDetailBinding> extends MallBaseM
         // While mIWork.pop is showing, Back goes to task 460 and is consumed, so the activity
         // stays open.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && mIWork != null && mIWork.pop != null && mIWork.pop.isShowing()) {
-            mIWork.Execute(460, null);
+            mIWork.Execute(MallDetailWork.BACK_PRESSED, null);
             res = true;
         } else {
             res = super.dispatchKeyEvent(event);

@@ -140,7 +140,7 @@ public class XMallDetailAct extends MallDetailAct<MallActShopDetailBinding> {
                     IntentHelper.openClass(mContext, MallEvaluatAct.class, mShopModel.getGoodsCommonid());
                 break;
             case R.id.share:
-                mIWork.Execute(459,null,mShopModel);
+                mIWork.Execute(MallDetailWork.SHOW_SHARE_POP,null,mShopModel);
                 break;
 
             case R.id.iv_shop:

@@ -79,7 +79,7 @@ public class MallLogisticsAct extends MallBaseModelAct<MallActivityLogisticsBind
             public void onClick(View v) {
                 // Tapping does nothing unless an express phone number is present.
                 if (mOrderModel.common != null && !TextUtils.isEmpty(mOrderModel.common.expressPhone)) {
-                    new MallApplyRefundWork(MallLogisticsAct.this).Execute(419, null, mOrderModel.common.expressPhone);
+                    new MallApplyRefundWork(MallLogisticsAct.this).Execute(MallApplyRefundWork.ORDER_ACTION_CALL, null, mOrderModel.common.expressPhone);
                 }
             }
         });

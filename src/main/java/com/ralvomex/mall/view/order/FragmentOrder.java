@@ -116,7 +116,7 @@ public class FragmentOrder extends MallBaseRecyclerFragment<OrderModel> implemen
         // the order.
         if (id == R.id.order_left_btn1 || id == R.id.order_left_btn || id == R.id.order_right_btn) {
             String text = ((TextView) v).getText().toString();
-            mIWork.Execute(415, this, bean, text);
+            mIWork.Execute(MallOrderWork.ORDER_ACTION, this, bean, text);
         } else {
             // Any other view, such as the row itself, opens the order detail with orderId under
             // "Key1". The result returns through onActivityResult.
@@ -131,7 +131,7 @@ public class FragmentOrder extends MallBaseRecyclerFragment<OrderModel> implemen
                     return new Intent().putExtra("Key1", bean.orderId);
                 }
             };
-            IntentHelper.openClass(mContext, mallIntent, 83);
+            IntentHelper.openClass(mContext, mallIntent, MallOrderDetail.REQUEST_DETIAL);
         }
     }
 
@@ -173,15 +173,15 @@ public class FragmentOrder extends MallBaseRecyclerFragment<OrderModel> implemen
         // Each handled task carries the order id as params[0] and must be a Long. Other task types
         // are ignored.
         switch (taskType) {
-            case 416:
+            case MallOrderWork.ORDER_CANCEL:
                 long mOrderId = (long) params[0];
                 changeData(taskType, mOrderId);
                 break;
-            case 418:
+            case MallOrderWork.ORDER_DELETE:
                 mOrderId = (long) params[0];
                 changeData(taskType, mOrderId);
                 break;
-            case 420:
+            case MallOrderWork.ORDER_CONFIRM:
                 mOrderId = (long) params[0];
                 changeData(taskType, mOrderId);
                 break;
@@ -204,16 +204,16 @@ public class FragmentOrder extends MallBaseRecyclerFragment<OrderModel> implemen
             }
         }
         switch (taskType) {
-            case 416:
+            case MallOrderWork.ORDER_CANCEL:
                 // 416 and 420 rewrite orderState in place, to 0 and 40. 418 removes the row.
                 oldModel.orderState = 0;
                 getAdapter().notifyItemChanged(index);
                 break;
-            case 420:
+            case MallOrderWork.ORDER_CONFIRM:
                 oldModel.orderState = 40;
                 getAdapter().notifyItemChanged(index);
                 break;
-            case 418:
+            case MallOrderWork.ORDER_DELETE:
                 getAdapter().getList().remove(index);
                 getAdapter().notifyItemRemoved(index);
                 // Removing the last row shows the no-orders message.

@@ -63,7 +63,7 @@ public class MallOrderDetail extends MallBaseModelAct<MallActOrderDetailBinding>
             @Override
             public void onClick(View v) {
                 // No IWorkResult is passed here, unlike the order buttons in onClick.
-                mIWork.Execute(415, null, mOrderModel, "联系客服");
+                mIWork.Execute(MallOrderWork.ORDER_ACTION, null, mOrderModel, "联系客服");
             }
         });
         getModel().orderLeftBtn1.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class MallOrderDetail extends MallBaseModelAct<MallActOrderDetailBinding>
         getModel().orderRightBtn.setBackgroundResource(bean.getRightBtnBg());
         getModel().orderRightBtn.setMaterialBackgroundDetector(ContextCompat.getColor(mContext, bean.getRightBtnColor()));
         // Task 422 receives the goods list together with the order.
-        mIWork.Execute(422, null, bean.goods, mOrderModel);
+        mIWork.Execute(MallOrderWork.ORDER_GOODS_LIST, null, bean.goods, mOrderModel);
     }
 
     /**
@@ -179,7 +179,7 @@ public class MallOrderDetail extends MallBaseModelAct<MallActOrderDetailBinding>
                 // The button's visible label is passed as the action, so the work chooses by the
                 // text shown.
                 String text = ((TextView) v).getText().toString();
-                mIWork.Execute(415, this, mOrderModel, text);
+                mIWork.Execute(MallOrderWork.ORDER_ACTION, this, mOrderModel, text);
             }
         }
 
@@ -201,7 +201,7 @@ public class MallOrderDetail extends MallBaseModelAct<MallActOrderDetailBinding>
         // marks the model deleted and closes. Every other task reloads.
         mDataChange = true;
         switch (taskType) {
-            case 418:
+            case MallOrderWork.ORDER_DELETE:
                 mOrderModel.isDelete=true;
                 setResult(RESULT_OK, new Intent().putExtra("Key1", mOrderModel));
                 finish();

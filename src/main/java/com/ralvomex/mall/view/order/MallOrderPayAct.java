@@ -132,9 +132,9 @@ public class MallOrderPayAct extends MallBaseActivity implements View.OnClickLis
                 // Method 2 is sent for WeChat and 1 otherwise, together with the order's merge
                 // key.
                 if($(R.id.mall_pay_wechat).isSelected())
-                    mIwork.Execute(951,null, 2,mOrderModel.getMergeKeyExtra());
+                    mIwork.Execute(MallOrderConfirmWork.PAY,null, MallOrderConfirmWork.PAY_WX,mOrderModel.getMergeKeyExtra());
                 else
-                    mIwork.Execute(951,null, 1,mOrderModel.getMergeKeyExtra());
+                    mIwork.Execute(MallOrderConfirmWork.PAY,null, MallOrderConfirmWork.PAY_ALI,mOrderModel.getMergeKeyExtra());
             }
         }
     }

@@ -171,7 +171,7 @@ public class RecommendGoodsAct extends MallBaseActivity {
                 // Only tag 2 is handled. A null or empty list still produces the single hot-goods
                 // tab.
                 switch (tag) {
-                    case 2:
+                    case HttpMall.HttpMallCategory:
                         List<CategoryModel> models = (List<CategoryModel>) mResult.getResultList();
                         List<CategoryModel> result = new ArrayList<>();
                         result.add(new CategoryModel(0L, "热门商品"));

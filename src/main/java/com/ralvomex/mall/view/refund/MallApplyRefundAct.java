@@ -61,7 +61,7 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
     private void initUI() {
         addActionBar(detailModel.isDetail ?  "退款详情" : "申请退款");
         // show refund goods
-        iWork.Execute(422, null, detailModel.shopOrderGoodsVos);
+        iWork.Execute(MallApplyRefundWork.ORDER_GOODS_LIST, null, detailModel.shopOrderGoodsVos);
 
         if(detailModel.isDetail) {
             // detail goods bind
@@ -73,7 +73,7 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
             getModel().btnContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    iWork.Execute(419, null, detailModel.tel);
+                    iWork.Execute(MallApplyRefundWork.ORDER_ACTION_CALL, null, detailModel.tel);
                 }
             });
         }else {
@@ -126,7 +126,7 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
                         uploadNextImage(bean);
                     } else {
                         // submit apply
-                        iWork.Execute(423, null, detailModel);
+                        iWork.Execute(MallApplyRefundWork.ORDER_REFUND_SUBMIT, null, detailModel);
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
     }
 
     private void loadDetail() {
-        iWork.Execute(424, new IWorkResult() {
+        iWork.Execute(MallApplyRefundWork.ORDER_REFUND_Detail, new IWorkResult() {
             @Override
             public void OnPostResult(int taskType, Object... result) {
                 // result[0] is the status. On 200, result[1] is the model; otherwise it is an
@@ -193,7 +193,7 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
      */
     private void uploadNextImage(final ImageUploadBean bean) {
         showProgressDialog("");
-        iWork.Execute(421, new IWorkResult(){
+        iWork.Execute(MallApplyRefundWork.ORDER_UPLOAD_IMAGE, new IWorkResult(){
             @Override
             public void OnPostResult(int taskType, Object... result) {
                 if ((int) result[0] == 200) {
@@ -221,13 +221,13 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
                             @Override
                             public void confirm() {
                                 super.confirm();
-                                iWork.Execute(423, null, detailModel);
+                                iWork.Execute(MallApplyRefundWork.ORDER_REFUND_SUBMIT, null, detailModel);
                             }
                         });
                         return;
                     }
                     // submit apply
-                    iWork.Execute(423, null, detailModel);
+                    iWork.Execute(MallApplyRefundWork.ORDER_REFUND_SUBMIT, null, detailModel);
                 }
             }
         }, bean);
@@ -252,8 +252,8 @@ public class MallApplyRefundAct extends MallBaseModelAct<MallActivityApplyRefund
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles the two picker request codes, and only when the result is RESULT_OK.
-        if ((requestCode == 4099
-                || requestCode == 4098)
+        if ((requestCode == PhotoPicker.REQUEST_ALBUM
+                || requestCode == PhotoPicker.REQUEST_CAMERA)
                 && resultCode == RESULT_OK) {
             String url = PhotoPicker.getPickerImagePath(this, requestCode, data);
             long imageByte = ImageUtils.getFileSize(url);

@@ -176,10 +176,10 @@ public class MallApplyRefundWork extends IWork<MallActivityApplyRefundBinding> i
     public void onFailure(Call call, int reqTag, String msg) {
         // Submit failure closes the progress dialog and falls back to a fixed text when the server
         // gives none.
-        if (reqTag == 2207) {
+        if (reqTag == HttpMall.HttpGetApplyRefund) {
             getActivity().dismissProgressDialog();
             getActivity().showToast(TextUtils.isEmpty(msg) ? "申请失败" : msg);
-        } else if (reqTag == 2208) {
+        } else if (reqTag == HttpMall.HttpGetRefundDetail) {
             // With an IWorkResult set, the failure is reported as -1 and no empty view is shown
             // here.
             if (mIWorkResult != null) {
@@ -188,7 +188,7 @@ public class MallApplyRefundWork extends IWork<MallActivityApplyRefundBinding> i
                 getActivity().showEmptyView(TextUtils.isEmpty(msg) ? "请求失败" : msg);
 
         }
-        else if (reqTag == 2209) {
+        else if (reqTag == HttpMall.HttpUploadFile) {
             // The toast shows whether or not an IWorkResult is set.
             getActivity().showToast(TextUtils.isEmpty(msg) ? "上传失败" : msg);
             if (mIWorkResult != null) {
@@ -201,7 +201,7 @@ public class MallApplyRefundWork extends IWork<MallActivityApplyRefundBinding> i
 
     @Override
     public void onSucsess(Call call, int reqTag, int resultCode, String msg, NetResult mResult) {
-        if (reqTag == 2207) {
+        if (reqTag == HttpMall.HttpGetApplyRefund) {
             getActivity().dismissProgressDialog();
             if (resultCode == 200) {
                 getActivity().showToast("提交成功");
@@ -211,7 +211,7 @@ public class MallApplyRefundWork extends IWork<MallActivityApplyRefundBinding> i
                 getActivity().finish();
             } else
                 getActivity().showToast(TextUtils.isEmpty(msg) ? "申请失败" : msg);
-        } else if (reqTag == 2208) {
+        } else if (reqTag == HttpMall.HttpGetRefundDetail) {
             // Counts as success only with code 200 and non-null data; anything else is reported as
             // -1 with the server message.
             if (resultCode == 200 && mResult.getResultData() != null) {
@@ -226,7 +226,7 @@ public class MallApplyRefundWork extends IWork<MallActivityApplyRefundBinding> i
                     getActivity().showEmptyView(TextUtils.isEmpty(msg) ? "请求失败" : msg);
             }
         }
-        else if (reqTag == 2209) {
+        else if (reqTag == HttpMall.HttpUploadFile) {
             // Only the first entry's path is used; an empty path is reported as -1 even when the
             // code is 200.
             List<ImageUploadBean> list = (List<ImageUploadBean>) mResult.getResultList();
