@@ -262,22 +262,14 @@ public class AdvertLayout<T> extends RelativeLayout implements Runnable, ViewPag
             for (int len = 0; len < size; len++) {
                 ImageView imgItem = new ImageView(getContext());
                 imgItem.setPadding(5, 0, 5, 0);
-                if (isLoop) {
-                    // The first dot starts highlighted, matching the first real item shown.
-                    if(len == 0 && isOneAdd){//循环时初始高亮第一个圆点
-                        isOneAdd = false;
-                        imgItem.setImageDrawable(soildCircle);
-                    }else{
-                        imgItem.setImageDrawable(whiteCircle);
-                    }
+                // The first dot starts highlighted, matching the first real item shown, looping or
+                // not.
+                //这里可修改序列的明暗
+                if (isOneAdd) {
+                    isOneAdd = false;
+                    imgItem.setImageDrawable(soildCircle);
                 } else {
-                    //这里可修改序列的明暗
-                    if (isOneAdd) {
-                        isOneAdd = false;
-                        imgItem.setImageDrawable(soildCircle);
-                    } else {
-                        imgItem.setImageDrawable(whiteCircle);
-                    }
+                    imgItem.setImageDrawable(whiteCircle);
                 }
                 mFlagLayout.addView(imgItem);
                 mAdvertFlag.add(imgItem);

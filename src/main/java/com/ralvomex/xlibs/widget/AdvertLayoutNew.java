@@ -243,18 +243,11 @@ public class AdvertLayoutNew<T> extends RelativeLayout implements Runnable, View
             for (int index = 0; index < size; index++) {
                 ImageView imgItem = (new ImageView(getContext()));
                 imgItem.setPadding(5, 0, 5, 0);
-                // The first dot starts highlighted.
-                if (isLoop) {
-                    if (index == 0 && isOneAdd) {
-                        isOneAdd = false;
-                        imgItem.setImageDrawable(soildCircle);
-                    } else imgItem.setImageDrawable(whiteCircle);
-                } else {
-                    if (isOneAdd) {
-                        isOneAdd = false;
-                        imgItem.setImageDrawable(soildCircle);
-                    } else imgItem.setImageDrawable(whiteCircle);
-                }
+                // The first dot starts highlighted, looping or not.
+                if (isOneAdd) {
+                    isOneAdd = false;
+                    imgItem.setImageDrawable(soildCircle);
+                } else imgItem.setImageDrawable(whiteCircle);
                 mFlagLayout.addView(imgItem);
                 mAdvertFlag.add(imgItem);
             }
