@@ -370,12 +370,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     protected void onHandleError(Throwable e, int errorCode) {
-                        if (timeCount != null) {
-                            timeCount.cancel();
-                        }
-                        canSendCode = true;
-                        isCountDown = false;
-                        tvGetCode.setText("获取验证码");
+                        timeCount.onFinish();
                         ToastUtil.to("验证码发送失败请重试");
                     }
                 });
