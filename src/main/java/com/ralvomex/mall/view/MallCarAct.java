@@ -527,6 +527,13 @@ public class MallCarAct extends MallBaseRecyclerActivity<MallCarModel> implement
         super.onRequestEmpty(loadMore, noDataToast);
         // An empty response leaves nothing selectable, so selection state and counters are reset
         // to match.
+        clearSelection();
+    }
+
+    /**
+     * Empties the selection and its counters, then refreshes the total and the controls.
+     */
+    private void clearSelection() {
         curSelected.clear();
         selectCache = 0;
         checkBox.setChecked(false);
@@ -538,10 +545,7 @@ public class MallCarAct extends MallBaseRecyclerActivity<MallCarModel> implement
         // The list is cleared before refreshCar so that a failed load disables the controls and
         // shows the empty view.
         getAdapter().clear();
-        curSelected.clear();
-        selectCache = 0;
-        checkBox.setChecked(false);
-        refreshCar();
+        clearSelection();
         super.onRequestFailure(call, tag, msg, loadMore);
     }
 
