@@ -265,16 +265,14 @@ public class ShopModel extends BaseModel implements Serializable {
     }
 
     public long getGoodsStorage2() {
-        // Resets the stored storage to 0 before recomputing it from the specs.
-        this.goodsStorage=0;
         if(!Utils.isEmpty(goodsList)){
+            // Recomputes the stored storage from the specs; with no specs it keeps its value.
+            this.goodsStorage=0;
             if(goodsList.size()==1){
-                // A single spec's storage is returned without being stored, so the field stays 0.
-                return goodsList.get(0).getGoodsStorage();
+                this.goodsStorage=goodsList.get(0).getGoodsStorage();
             }else{
                 for(ShopSpecificationModel item:goodsList){
-                    // With several specs their sum is stored, e.g. 3 and 5 give 8. An empty list
-                    // leaves 0, which overwrites any value from setGoodsStorage.
+                    // With several specs their sum is stored, e.g. 3 and 5 give 8.
                     this.goodsStorage+=item.getGoodsStorage();
                 }
             }
@@ -282,7 +280,7 @@ public class ShopModel extends BaseModel implements Serializable {
         return this.goodsStorage;
     }
     /**
-     * Returns the last stored value, which getGoodsStorage2 may have changed.
+     * Returns the last stored value, which getGoodsStorage2 may have recomputed.
      */
     public long getGoodsStorage() {
         return this.goodsStorage;
