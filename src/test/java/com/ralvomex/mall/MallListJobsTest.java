@@ -111,6 +111,12 @@ public class MallListJobsTest {
 
         click(screen, R.id.filter_sort_by_sales_volume);
         waitFor("the sales sort", () -> ((TextView) screen.findViewById(R.id.sort_by_sales_volume)).isSelected());
+
+        click(screen, R.id.mall_filter_filter);
+        waitFor("the crowd picker", () -> com.dallavan.huikangyunbao.JobSupport.alert() != null);
+        choose("宝宝");
+        waitForNames(list, List.of());
+        assertEquals("宝宝", ((TextView) screen.findViewById(R.id.filter_name)).getText().toString());
     }
 
     @Test

@@ -671,7 +671,7 @@ public class HttpMall extends BaseOkHttp {
 
     public final static int HttpMallSearch = 100000;
 
-    public void HttpMallSearch(long gcId, long gcId1, String orderId, String keyWord, int page, int pageCount) {
+    public void HttpMallSearch(long gcId, long gcId1, long ucId, String orderId, String keyWord, int page, int pageCount) {
         FormBody.Builder build = body();
 
         // Ids of 0 or less and empty strings are left out. Page fields are always sent. The key
@@ -681,6 +681,9 @@ public class HttpMall extends BaseOkHttp {
         }
         if (gcId1 > 0) {
             build.add("gcId1", "" + gcId1);
+        }
+        if (ucId > 0) {
+            build.add("ucId", "" + ucId);
         }
         if (!TextUtils.isEmpty(keyWord)) {
             build.add("keyword", keyWord);

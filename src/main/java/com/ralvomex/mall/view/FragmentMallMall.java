@@ -146,11 +146,11 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Tag categories search by tag code. Other searches use the chosen parent gcId, else the
-        // category gcId, or 0 when there is no category, with the chosen child gcId and sort.
+        // category gcId, or 0 when there is no category, with the chosen child gcId, crowd and sort.
         if (categoryModel!=null && categoryModel.isTag()) {
             ((HttpMall) request(HttpMall.class, noData)).HttpMallTagSearch(categoryModel.getTagCode(), mKeyword, mPage,mPageCount);
         }else {
-            ((HttpMall) request(HttpMall.class, noData)).HttpMallSearch(mParentGcId > 0 ? mParentGcId : categoryModel!=null?categoryModel.gcId:0, mChildGcId, orderId, mKeyword, mPage,mPageCount);
+            ((HttpMall) request(HttpMall.class, noData)).HttpMallSearch(mParentGcId > 0 ? mParentGcId : categoryModel!=null?categoryModel.gcId:0, mChildGcId, mFilterId, orderId, mKeyword, mPage,mPageCount);
         }
     }
 
@@ -183,7 +183,7 @@ public class FragmentMallMall extends MallBaseRecyclerFragment<ShopModel> implem
                 ((HttpMall) request(HttpMall.class, noData, true)).HttpMallTagSearch(categoryModel.getTagCode(), mKeyword, mPage, mPageCount);
             }else {
                 ((HttpMall) request(HttpMall.class, noData, true)).HttpMallSearch(
-                        mParentGcId > 0 ? mParentGcId : categoryModel!=null?categoryModel.gcId:0, mChildGcId, orderId, mKeyword, mPage,mPageCount);
+                        mParentGcId > 0 ? mParentGcId : categoryModel!=null?categoryModel.gcId:0, mChildGcId, mFilterId, orderId, mKeyword, mPage,mPageCount);
             }
         } else {
             //没有更多数据,显示底部提示
