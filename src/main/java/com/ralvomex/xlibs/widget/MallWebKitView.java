@@ -193,12 +193,12 @@ public class MallWebKitView extends WebView {
             }
 
             @Override
-            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
+            public boolean onJsPrompt(WebView view, String url, String message, final String defaultValue, final JsPromptResult result) {
                 XDialog.showSelectDialog(context, message,
                         new XDialog.DialogClickListener() {
                             @Override
                             public void confirm() {
-                                result.confirm();
+                                result.confirm(defaultValue);
                             }
 
                             @Override
