@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -77,8 +78,10 @@ public class PhotoPicker {
                 "photo_" + System.currentTimeMillis() + ".jpg");
         cameraPath = file.getPath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".photos", file));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        // From Lollipop on, the system grants the camera write access to a content URI itself;
+        // before it a file URI is still allowed and a content URI would get no grant.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ApiUtils.isLolinpop()
+                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".photos", file) : Uri.fromFile(file));
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 }
